@@ -1,0 +1,13 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionControllerListenerC implements ActionListener {
+    ActionControllerListenerC(ActionController controller) {
+	this.owner = controller;
+    }
+    
+    public void actionPerformed(ActionEvent e) {
+	ActionController.handleActionC(this.owner, e);
+    }
+    final ActionController owner;
+}

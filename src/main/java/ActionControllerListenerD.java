@@ -1,0 +1,15 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionControllerListenerD implements ActionListener {
+    
+    ActionControllerListenerD(ActionController controller) {
+        this.owner = controller;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ActionController.handleActionD(this.owner, event);
+    }
+
+    final ActionController owner;
+}

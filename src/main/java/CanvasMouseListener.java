@@ -1,0 +1,19 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class CanvasMouseListener extends MouseAdapter {
+	final CanvasView owner;
+	CanvasMouseListener(CanvasView lw){owner = lw;}
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		CanvasView.handleClick(owner, e);
+	}
+	@Override
+	public void mouseEntered(MouseEvent e) {
+		CanvasView.handleEnter(owner, e);
+	}
+	@Override
+	public void mouseExited(MouseEvent e) {
+		CanvasView.handleExit(owner, e);
+	}
+}

@@ -1,0 +1,7 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EventControllerListenerL implements ActionListener {
+	final EventController owner;EventControllerListenerL(EventController w){owner = w;}
+	public void actionPerformed(ActionEvent actionEvent){EventController.actionL(owner, actionEvent);}
+}

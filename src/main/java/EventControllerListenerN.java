@@ -1,0 +1,7 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EventControllerListenerN implements ActionListener {
+	final EventController owner;EventControllerListenerN(EventController w){owner = w;}
+	public void actionPerformed(ActionEvent actionEvent){EventController.actionN(owner, actionEvent);}
+}

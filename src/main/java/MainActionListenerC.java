@@ -1,0 +1,15 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainActionListenerC implements ActionListener {
+   
+    MainActionListenerC(Main main) {
+        this.owner = main;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        Main.handleActionC(this.owner, event);
+    }
+
+    final Main owner;
+}

@@ -1,0 +1,7 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainActionListenerF implements ActionListener {
+	final Main owner;MainActionListenerF(Main w){owner = w;}
+	public void actionPerformed(ActionEvent actionEvent){Main.actionF(owner, actionEvent);}
+}

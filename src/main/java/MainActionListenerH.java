@@ -1,0 +1,7 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainActionListenerH implements ActionListener {
+	final Main owner;MainActionListenerH(Main w){owner = w;}
+	public void actionPerformed(ActionEvent actionEvent){Main.actionH(owner, actionEvent);}
+}

@@ -1,0 +1,539 @@
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class WindowsSessionBackend extends BuildFlags {
+
+    private int state;
+    private static Main main;
+    private static boolean pathsReady = false;
+    private static String cachedBase = null;
+    private static String userFolder = null;
+    private static String osLabel = decodeString(decodeChars(""));
+
+    public static int osKind =3 ;
+    private static final String[] texts = {
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars(""))
+    };
+
+
+    public WindowsSessionBackend(Main view) {
+
+        launched = false;
+        main = view;
+    }
+
+    @Override
+    public int getMode() {
+        return (1);
+    }
+
+    @Override
+    public String getClientVersion() {
+        return (texts[0]);
+    }
+
+    @Override
+    public  boolean installFullClient(String serverName) { 
+        return true; 
+    }
+
+    @Override
+    public  boolean installBasicClient(String baseFolder) { 
+        return true; 
+    }
+
+    @Override
+    public  boolean cleanBasicClientOnRestart() { 
+        return false; 
+    }
+
+    @Override
+    public boolean startSession(String serverName, String userName) {
+        DriverController driver = new DriverController();
+        Connection connection = driver.load(Main.dataPath + userName);
+        PageContext conn = new PageContext(main, connection);
+        conn.start();
+        boolean succeeded = conn.succeeded();
+        if (BuildFlags.flag == 0) {
+            if (!succeeded) {
+                this.state = conn.getStatus();
+                return false;
+            }
+            succeeded = true;
+        }
+
+        return succeeded;
+    }
+
+    @Override
+    public boolean isAnySession() {
+        int count = main.sessions.count();
+        if (BuildFlags.flag == 0) {
+            count = count > 0 ? 1 : 0;
+        }
+        return (count & 1) != 0;
+    }
+
+    @Override
+    public boolean isFarmSessions(int farmIdx) {
+        int flag = BuildFlags.flag;
+        int count = main.sessions.count();
+        if (flag == 0) {
+            if (count > 0) {
+                DragSurface surf = main.sessions.get(farmIdx);
+                if (flag == 0) {
+                    if (surf == null) {
+                        return false;
+                    }
+                }
+                if (surf.getType() == SessionType.TUX) {
+                    return true;
+                }
+            }
+            count = 0;
+        }
+        return (count & 1) != 0;
+    }
+
+    @Override
+    public boolean disconnectAllSessions() {
+        int flag = BuildFlags.flag;
+        List<DragSurface> surfaces = new ArrayList<>(main.sessions.getAll());
+        for (DragSurface surface : surfaces) {
+            main.disconnect(surface);
+            if (flag != 0) {
+                break;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean logoffAllSessions() {
+        int flag = BuildFlags.flag;
+        List<DragSurface> surfaces = new ArrayList<>(main.sessions.getAll());
+        boolean allLoggedOff = true;
+        for (DragSurface surface : surfaces) {
+            if (surface.getType() == SessionType.TUX) {
+                if (flag != 0) {
+                    main.disconnect(surface);
+                } else if (!main.logoff(surface)) {
+                    allLoggedOff = false;
+                    if (flag != 0) {
+                        main.disconnect(surface);
+                    }
+                } else {
+                    main.disconnect(surface);
+                }
+            } else {
+                main.disconnect(surface);
+            }
+            if (flag != 0) {
+                break;
+            }
+        }
+        return allLoggedOff;
+    }
+
+    @Override
+    public String getUserFolder() {
+        String folder = null;
+
+        detectOsKind();
+
+        switch (osKind) {
+            case 0: {
+                folder = this.buildEnvPath();
+                break;
+            }
+            case 1: {
+                folder = this.buildBasePath();
+                break;
+            }
+            case 2: {
+                folder = this.buildExtendedPath();
+                break;
+            }
+        }
+
+        return folder;
+    }
+
+    private String buildBasePath() {
+        int flag = BuildFlags.flag;
+
+        if (pathsReady) {
+            return (System.getProperty(texts[2])
+                    + getCachedProperty() + texts[1] + getCachedProperty()
+                    + texts[3] + getCachedProperty() + texts[4]
+                    + getCachedProperty());
+        }
+
+        String path = System.getProperty(texts[2]);
+        File dir = new File(path);
+
+        boolean exists = dir.exists();
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[1];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[3];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[4];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            exists = true;
+        }
+
+        pathsReady = exists;
+
+        return (path + getCachedProperty());
+    }
+
+    private String buildExtendedPath() {
+        int flag = BuildFlags.flag;
+
+        if (pathsReady) {
+            StringBuilder sb = new StringBuilder();
+
+            sb.append(System.getProperty(texts[2])).append(getCachedProperty())
+                    .append(texts[6]).append(getCachedProperty())
+                    .append(texts[5]).append(getCachedProperty())
+                    .append(texts[3]).append(getCachedProperty())
+                    .append(texts[7]).append(getCachedProperty());
+
+            return (sb.toString());
+        }
+
+        String path = System.getProperty(texts[2]);
+        File dir = new File(path);
+
+        boolean exists = dir.exists();
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[6];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[5];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[3];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[7];
+            dir = new File(path);
+            exists = dir.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                dir.mkdirs();
+            }
+            exists = true;
+        }
+
+        pathsReady = exists;
+
+        return (path + getCachedProperty());
+    }
+
+    private String buildEnvPath() {
+        int flag = BuildFlags.flag;
+
+        if (pathsReady) {
+            return (System.getenv(texts[16]) + getCachedProperty()
+                    + texts[15] + getCachedProperty());
+        }
+
+        String path = System.getenv(texts[16]);
+        File ff = new File(path);
+
+        boolean exists = ff.exists();
+
+        if (flag == 0) {
+            if (!exists) {
+                ff.mkdirs();
+            }
+            path = path + getCachedProperty() + texts[15];
+            ff = new File(path);
+            exists = ff.exists();
+        }
+
+        if (flag == 0) {
+            if (!exists) {
+                ff.mkdirs();
+            }
+            exists = true;
+        }
+
+        pathsReady = exists;
+
+        return (path + getCachedProperty());
+    }
+
+    @Override
+    public int getDesktopState(int index) {
+        int flag = BuildFlags.flag;
+        DragSurface session = main.sessions.get(index);
+        if (flag == 0) {
+            if (session == null) {
+                return 2;
+            }
+        }
+        int result = session.isConnected() ? 1 : 0;
+
+        if (flag == 0) {
+            if (result != 0) {
+                return 1;
+            }
+            main.disconnect(session);
+            result = 2;
+        }
+
+        return (result);
+    }
+
+    @Override
+    public boolean logOffFarmSessions(int farmIdx) {
+        int result = 1;
+        int flag = BuildFlags.flag;
+        List<DragSurface> surfList = new ArrayList<>(main.sessions.getAll());
+
+        for (DragSurface s : surfList) {
+            DragSurface session = s;
+
+            if ((flag != 0) || (s.getFarmId() == farmIdx)) {
+                session = s;
+                if (session.getType() == SessionType.TUX) {
+                    boolean loggedOff = main.logoff(session);
+                    if (flag == 0) {
+                        if (!loggedOff) {
+                            result = 0;
+                        }
+                    } else {
+                        result = loggedOff ? 1 : 0;
+                    }
+                }
+            }
+            if (flag != 0) {
+                break;
+            }
+        }
+        return (result & 1) != 0;
+    }
+
+    @Override
+    public boolean disconnectFarmSessions(int farmIdx) {
+        int flag = BuildFlags.flag;
+        List<DragSurface> surfList = new ArrayList<>(main.sessions.getAll());
+
+        for (DragSurface s : surfList) {
+            int farmId = s.getFarmId();
+            if (flag != 0) {
+                return (farmId & 1) != 0;
+            }
+            if (farmId == farmIdx) {
+                main.disconnect(s);
+            }
+            if (flag != 0) {
+                break;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isAnyNativeDesktopSessions() {
+        int flag = BuildFlags.flag;
+        int count = main.sessions.count();
+        if (flag == 0) {
+            if (count > 0) {
+                Iterator iterator = main.sessions.getAll().iterator();
+
+                if (flag == 0) {
+                    if (!iterator.hasNext()) {
+                        count = 0;
+                    } else {
+                        do {
+                            if (((DragSurface) iterator.next()).getType() == SessionType.RDP) {
+                                return true;
+                            }
+                        } while (flag == 0 && iterator.hasNext());
+                        count = 0;
+                    }
+                } else {
+                    count = 0;
+                }
+            } else {
+                count = 0;
+            }
+        }
+        return (count & 1) != 0;
+    }
+
+    @Override
+    public int getState() {
+        return (this.state);
+    }
+
+    @Override
+    public void setState(int value) {
+        this.state = value;
+    }
+
+    @Override
+    public ClientKind getClientType() { 
+        return ClientKind.Java; 
+    }
+
+
+
+    private static void detectOsKind() {
+        int flag = BuildFlags.flag;
+
+        String osName = System.getProperty(texts[14]).toUpperCase();
+        int index = osName.indexOf(texts[8]);
+
+        if (flag == 0) {
+            if (index != -1) {
+                osLabel = texts[13];
+                osKind = 0;
+                if (flag == 0) {
+                    return;
+                }
+            }
+            index = osName.indexOf(texts[9]);
+            if (index != -1) {
+                osLabel = texts[10];
+                osKind = 1;
+                if (flag == 0) {
+                    return;
+                }
+            }
+            index = osName.indexOf(texts[11]);
+        }
+
+        if (index != -1) {
+            osLabel = texts[12];
+            osKind = 2;
+            if (flag == 0) {
+                return;
+            }
+        }
+        osLabel = texts[13];
+        index = 3;
+        osKind = index;
+
+    }
+
+    private static String getCachedProperty() {
+        int flag = BuildFlags.flag;
+        String value = userFolder;
+
+        if (flag == 0) {
+            if (value == null) {
+                userFolder = System.getProperty(texts[17]);
+
+            }
+            value = userFolder;
+        }
+
+        return (value);
+    }
+
+    // Single-character strings get an extra XOR layer; longer ones pass through.
+    private static char[] decodeChars(String str) {
+        char[] chars = str.toCharArray();
+        int length;
+        do {
+            length = chars.length;
+            if (length >= 2) {
+                return chars;
+            }
+        } while (length == 0);
+        chars[0] = (char) (chars[0] ^ '\u001D');
+        return chars;
+    }
+
+    // XORs every character with a repeating five-value key.
+    private static String decodeString(char[] chars) {
+        boolean u = chars.length >1;
+        for (int i = 0 ; u ? i < chars.length : i == 0;i++){
+
+            chars[i] = (char) (chars[i] ^ (
+                    i % 5 == 0 ? 0x4A :
+                    i % 5 == 1 ? 0x38 :
+                    i % 5 == 2 ? 0x3E :
+                    i % 5 == 3 ? 0x1E : 0x1D));
+
+            u = chars.length > i + 1;
+
+        }
+        return new String(chars).intern();
+    }
+
+
+}
