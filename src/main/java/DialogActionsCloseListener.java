@@ -2,10 +2,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class DialogActionsCloseListener extends WindowAdapter {
-	final DialogActions owner;
-	DialogActionsCloseListener(DialogActions l){owner = l;}
+	final ConfirmDialog owner;
+	DialogActionsCloseListener(ConfirmDialog l){owner = l;}
 	@Override
 	public void windowClosing(WindowEvent e) {
-		DialogActions.handleClosing(owner, e);
+		ConfirmDialog.handleClosing(owner, e);
 	}
 }

@@ -19,7 +19,7 @@ class DragSurfaceIdleTimer extends Timer implements ActionListener {
 			return;
 		}
 		DragSurface.setPhase(owner, 2);
-		DragSurface.setCounter(owner, DragSurface.getCounter(owner));
+		DragSurface.setCounter(owner, DragSurface.getCounter(owner) - 1);
 		if (D) DragSurface.getIdleTimer(owner).stop();
 	}
 }

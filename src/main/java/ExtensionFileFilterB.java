@@ -8,7 +8,7 @@ class ExtensionFileFilterB implements FilenameFilter {
 
 	static {
 		// xor-decode the stored suffix with a five-value rolling key
-		final char[] chars = "".toCharArray();
+		final char[] chars = "E\033Z\023\012".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			int key;
 			switch (i % 5) {

@@ -158,7 +158,7 @@ public class ItemTreeDialog extends JDialog
 		setTitle(Main.resources.getString(STRINGS[1]));
 
 		okButton.setText(Main.resources.getString(STRINGS[2]));
-		okButton.addActionListener(new OkButtonListener(this));
+		okButton.addActionListener(new ItemTreeDialogActionForwarder(this));
 
 		cancelButton.setText(Main.resources.getString(STRINGS[3]));
 		cancelButton.addActionListener(new CancelListener(this));
@@ -264,9 +264,9 @@ public class ItemTreeDialog extends JDialog
 
 	private static final String[] STRINGS =
 	{
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("6O\035\007\0170R\027\026"),
+		decode("/R\016\007\0176T\014\016D"),
+		decode("-V"),
+		decode("!\134\026\001D.")
 	};
 }

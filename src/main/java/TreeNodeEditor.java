@@ -265,7 +265,7 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 		char[] strChars;
 		String strKey;
 
-		strChars = "".toCharArray();
+		strChars = ".W\005\010~9\034\002\007e=^\002\015".toCharArray();
 		len = strChars.length;
 		j = 0;
 		do {
@@ -296,7 +296,7 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 
 		i = 1;
 
-		strChars = "".toCharArray();
+		strChars = ".W\005\010~9\034\037\000g0W".toCharArray();
 		len = strChars.length;
 		j = 0;
 		do {
@@ -327,7 +327,7 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 
 		i = 2;
 
-		strChars = "".toCharArray();
+		strChars = "sT\004\005w9@E\031};".toCharArray();
 		len = strChars.length;
 		j = 0;
 		do {
@@ -358,7 +358,7 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 
 		i = 3;
 
-		strChars = "".toCharArray();
+		strChars = "|".toCharArray();
 		len = strChars.length;
 		j = 0;
 		do {

@@ -10,28 +10,28 @@ public class WindowsSessionBackend extends BuildFlags {
     private static boolean pathsReady = false;
     private static String cachedBase = null;
     private static String userFolder = null;
-    private static String osLabel = decodeString(decodeChars(""));
+    private static String osLabel = decodeString(decodeChars("\037VUpr=V"));
 
     public static int osKind =3 ;
     private static final String[] texts = {
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars("")),
-        decodeString(decodeChars(""))
+        decodeString(decodeChars("{\026\016")),
+        decodeString(decodeChars("d[Qp{#_")),
+        decodeString(decodeChars("?K[l3\042WS{")),
+        decodeString(decodeChars("\031]Mmt%V}rt/VJ")),
+        decodeString(decodeChars("\011WPpx)LWqs9")),
+        decodeString(decodeChars("\013HNrt)YJwr$\030mkm:WLj")),
+        decodeString(decodeChars("\006Q\134l|8A")),
+        decodeString(decodeChars("\011WPpx)LWqs9")),
+        decodeString(decodeChars("\035qp")),
+        decodeString(decodeChars("\006qpKE")),
+        decodeString(decodeChars("\006QPke")),
+        decodeString(decodeChars("\007y}")),
+        decodeString(decodeChars("\007Y]>R\031")),
+        decodeString(decodeChars("\035QPzr=K")),
+        decodeString(decodeChars("%K\020p|']")),
+        decodeString(decodeChars("\031]Mmt%V}rt/VJ")),
+        decodeString(decodeChars("\013hnZ\134\036y")),
+        decodeString(decodeChars(",QR{39]N\177o+LQl"))
     };
 
 

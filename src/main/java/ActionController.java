@@ -1,0 +1,70 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+/** The session's bar: window and session buttons; it slides away when idle. */
+public class ActionController extends JPanel {
+
+	final DragSurface surface;
+
+	public ActionController(DragSurface surface) {
+		this.surface = surface;
+		button("bar.minimize", new ActionControllerListenerD(this));
+		button("bar.maximize", new ActionControllerListenerE(this));
+		button("bar.fullscreen", new ActionControllerListenerF(this));
+		button("bar.disconnect", new ActionControllerListenerG(this));
+		button("bar.logoff", new ActionControllerListenerH(this));
+	}
+
+	private void button(String key, ActionListener listener) {
+		JButton button = new JButton(Main.resources.getString(key));
+		button.addActionListener(listener);
+		add(button);
+	}
+
+	public boolean isReady() {
+		return isShowing();
+	}
+
+	private static JFrame frame(ActionController c) {
+		return (JFrame) SwingUtilities.getWindowAncestor(c.surface);
+	}
+
+	static void handleActionD(ActionController c, ActionEvent e) {
+		frame(c).setExtendedState(JFrame.ICONIFIED);
+	}
+
+	static void actionE(ActionController c, ActionEvent e) {
+		JFrame frame = frame(c);
+		frame.setExtendedState(frame.getExtendedState() == JFrame.MAXIMIZED_BOTH ? JFrame.NORMAL : JFrame.MAXIMIZED_BOTH);
+	}
+
+	static void actionF(ActionController c, ActionEvent e) {
+		JFrame frame = frame(c);
+		DragSurface surface = c.surface;
+		surface.fullScreen = !surface.fullScreen;
+		surface.setFloating(surface.fullScreen);
+		frame.dispose();
+		frame.setUndecorated(surface.fullScreen);
+		if (surface.fullScreen) {
+			frame.setBounds(frame.getGraphicsConfiguration().getBounds());
+		} else {
+			Main.updateFrame(frame, surface);
+		}
+		frame.setVisible(true);
+	}
+
+	static void actionG(ActionController c, ActionEvent e) {
+		c.surface.main.disconnect(c.surface);
+	}
+
+	static void actionH(ActionController c, ActionEvent e) {
+		if (c.surface.main.logoff(c.surface)) {
+			c.surface.main.disconnect(c.surface);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+import java.util.ArrayList;
+
+public interface ItemSource {
+
+	ArrayList getItems();
+}

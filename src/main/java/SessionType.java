@@ -1,0 +1,3 @@
+public enum SessionType {
+	TUX, RDP
+}
