@@ -13,6 +13,7 @@ public class ActionController extends JPanel {
 
 	public ActionController(DragSurface surface) {
 		this.surface = surface;
+		button("bar.keyboard", new ActionControllerListenerC(this));
 		button("bar.minimize", new ActionControllerListenerD(this));
 		button("bar.maximize", new ActionControllerListenerE(this));
 		button("bar.fullscreen", new ActionControllerListenerF(this));
@@ -32,6 +33,10 @@ public class ActionController extends JPanel {
 
 	private static JFrame frame(ActionController c) {
 		return (JFrame) SwingUtilities.getWindowAncestor(c.surface);
+	}
+
+	static void handleActionC(ActionController c, ActionEvent e) {
+		new ItemBarFrame(c.surface, 0).setVisible(true);
 	}
 
 	static void handleActionD(ActionController c, ActionEvent e) {

@@ -50,7 +50,7 @@ public class KeyButton extends JButton {
 
     private void setup(int x, int width) {
         code = x;
-        releaseTimer = new Timer(0, new KeyTimerListener(this));
+        releaseTimer = new Timer(0, new KeyButtonListener(this));
         setContentAreaFilled(false);
         setPreferredSize(new Dimension(width, keyHeight));
         setText("");
@@ -587,7 +587,7 @@ public class KeyButton extends JButton {
     }
 
     static {
-        STRINGS = new String[] { decode(""), decode(""), decode(""), decode("") };
+        STRINGS = new String[] { decode("d~XE{d"), decode("\024eOY{8pY\022x%r"), decode("\042vR\006"), decode("eeS[") };
         keyHeight = 32;  
     }
 }

@@ -359,6 +359,13 @@ public class Main extends JFrame implements Runnable {
 		}
 	}
 
+	static void actionF(Main main, ActionEvent e) {
+		DragSurface surface = main.sessions.get(main.sessions.table.getSelectedRow());
+		if (surface != null) {
+			new ItemBarFrame(surface, 0).setVisible(true);
+		}
+	}
+
 	static void handleActionC(Main main, ActionEvent e) {
 		main.backend.disconnectAllSessions();
 		main.run();

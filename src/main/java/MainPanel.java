@@ -29,6 +29,7 @@ public class MainPanel extends JPanel {
 		item(menu, "session.logoffAll", new MainActionListenerD(main));
 		item(menu, "session.disconnectFarm", new MainActionListenerE(main));
 		item(menu, "session.logoffFarm", new MainActionListenerE2(main));
+		item(menu, "session.keyboard", new MainActionListenerF(main));
 		add(menuBar, BorderLayout.NORTH);
 
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.LEFT));

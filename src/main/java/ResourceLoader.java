@@ -14,7 +14,7 @@ public final class ResourceLoader {
    private static final String[] messages;
 
    static {
-      String[] encoded = new String[]{"", "", "", ""};
+      String[] encoded = new String[]{"\177\031V\013", "~\036U\026_$\006G@", "\035\023M\000E%\001\024\016F0\033X\016R=\027\016O", "\035\023M\000E%R]\001T4\012\024\000E%R[\011\020#\023Z\010UkR"};
       messages = new String[encoded.length];
       for (int i = 0; i < encoded.length; ++i) {
          messages[i] = decode(encoded[i]);

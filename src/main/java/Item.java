@@ -1,0 +1,5 @@
+/** One key's label. */
+public class Item {
+
+	public String name;
+}

@@ -1,0 +1,34 @@
+import java.awt.event.ActionEvent;
+
+/** The keyboard menu's actions. */
+public class MenuActions {
+
+	final ItemBarFrame frame;
+
+	public MenuActions(ItemBarFrame frame) {
+		this.frame = frame;
+	}
+
+	// releases every modifier, locked or not
+	static void actionA(MenuActions actions, ActionEvent e) {
+		ModifierState.setRunning(false);
+		ModifierState.setDirty(false);
+		ModifierState.setEnabled(false);
+		ModifierState.setReadOnly(false);
+		ModifierState.setPaused(false);
+		actions.frame.applyToggleKeys();
+	}
+
+	static void actionB(MenuActions actions, ActionEvent e) {
+		actions.frame.setOption(29, true);
+		actions.frame.setOption(56, true);
+		actions.frame.setOption(4179, true);
+		actions.frame.setOption(4179, false);
+		actions.frame.setOption(56, false);
+		actions.frame.setOption(29, false);
+	}
+
+	static void actionC(MenuActions actions, ActionEvent e) {
+		actions.frame.dispose();
+	}
+}
