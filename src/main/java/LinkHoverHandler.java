@@ -6,8 +6,8 @@ import java.util.Map;
 
 class LinkHoverHandler extends MouseAdapter {
 
-	final LinkHoverView owner;
-	LinkHoverHandler(LinkHoverView lw){owner = lw;}
+	final CanvasView owner;
+	LinkHoverHandler(CanvasView lw){owner = lw;}
 
 	Font originalFont;
 

@@ -2,18 +2,18 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class LinkHoverMouseListener extends MouseAdapter {
-	final LinkHoverView owner;
-	LinkHoverMouseListener(LinkHoverView lw){owner = lw;}
+	final CanvasView owner;
+	LinkHoverMouseListener(CanvasView lw){owner = lw;}
 	@Override
 	public void mouseEntered(MouseEvent e) {
-		LinkHoverView.onEnter(owner, e);
+		CanvasView.handleEnter(owner, e);
 	}
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		LinkHoverView.onClick(owner, e);
+		CanvasView.handleClick(owner, e);
 	}
 	@Override
 	public void mouseExited(MouseEvent e) {
-		LinkHoverView.onExit(owner, e);
+		CanvasView.handleExit(owner, e);
 	}
 }

@@ -366,6 +366,13 @@ public class Main extends JFrame implements Runnable {
 		}
 	}
 
+	static void actionF2(Main main, ActionEvent e) {
+		Connection connection = main.selectedConnection();
+		if (connection != null) {
+			new ListActions(main, connection).setVisible(true);
+		}
+	}
+
 	static void handleActionC(Main main, ActionEvent e) {
 		main.backend.disconnectAllSessions();
 		main.run();

@@ -30,6 +30,7 @@ public class MainPanel extends JPanel {
 		item(menu, "session.disconnectFarm", new MainActionListenerE(main));
 		item(menu, "session.logoffFarm", new MainActionListenerE2(main));
 		item(menu, "session.keyboard", new MainActionListenerF(main));
+		item(menu, "session.entries", new MainActionListenerF2(main));
 		add(menuBar, BorderLayout.NORTH);
 
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.LEFT));

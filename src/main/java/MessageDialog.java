@@ -11,10 +11,10 @@ public class MessageDialog extends EscapeCloseDialog implements TextSink {
     private static final String[] strings;
     static {
         String[] b = new String[] {
-                xorToString("".toCharArray()),
-                xorToString("".toCharArray()),
-                xorToString("".toCharArray()),
-                xorToString("".toCharArray()),
+                xorToString("\007\025\007\0146\006\022\010\002".toCharArray()),
+                xorToString("|\012\003E5I\013\022E+K\015\010E+[B\013\0141[\013\010\002l".toCharArray()),
+                xorToString("d\015\007\001+F\005F\000,\134\020\017\0001\006LH".toCharArray()),
+                xorToString("_\003\017\021l\134\013\022\011'".toCharArray()),
         };
         strings = b;
     }

@@ -25,4 +25,9 @@ public class PageContext {
 	public int getStatus() {
 		return status;
 	}
+
+	/** The URL of the connection's entries page. */
+	static String toRequest(PageContext context) {
+		return "http://" + context.connection.server + "/entries.xml";
+	}
 }
