@@ -36,7 +36,7 @@ public class ActionController extends JPanel {
 	}
 
 	static void handleActionC(ActionController c, ActionEvent e) {
-		new ItemBarFrame(c.surface, 0).setVisible(true);
+		new ItemBarFrame(c.surface, c.surface.main.settings.layout).setVisible(true);
 	}
 
 	static void handleActionD(ActionController c, ActionEvent e) {

@@ -46,6 +46,8 @@ public class Main extends JFrame implements Runnable {
 	final TableModelHolder sessions;
 	final ControllerView status;
 	final Timer refreshTimer = new Timer(10000, new MainDelayListener(this));
+	final TimedLogger logger = new TimedLogger();
+	SettingsController settings;
 
 	public static void main(String[] args) {
 		resources = ResourceBundle.getBundle("resources");
@@ -69,6 +71,7 @@ public class Main extends JFrame implements Runnable {
 		sessions = new TableModelHolder(this, surfaces);
 		status = new ControllerView(this);
 		refreshTimer.setRepeats(false);
+		logger.start();
 	}
 
 	static void prepareFrame(Main main) {
@@ -86,6 +89,7 @@ public class Main extends JFrame implements Runnable {
 		main.cards.add(main.sessions, SESSIONS);
 		main.add(main.cards);
 		main.add(main.status);
+		main.settings = new SettingsController(main);
 		refresh(main);
 		main.setSize(420, 520);
 		main.setLocationRelativeTo(null);
@@ -153,6 +157,7 @@ public class Main extends JFrame implements Runnable {
 		frame.addWindowListener(new MainWindowCloseListener(this, surface));
 		surfaces.add(surface);
 		getSurfaceState(surface).setState(1);
+		frame.pack();
 		updateFrame(frame, surface);
 		frame.setVisible(true);
 		run();
@@ -180,8 +185,10 @@ public class Main extends JFrame implements Runnable {
 		tree.repaint();
 	}
 
+	// the session's screen fits its window when the settings say so, else the window fits the screen
 	static void updateFrame(JFrame frame, DragSurface surface) {
-		if (frame.getExtendedState() == NORMAL) {
+		surface.view.setFitToImage(surface.main.settings.fit);
+		if (!surface.main.settings.fit && frame.getExtendedState() == NORMAL) {
 			frame.pack();
 		}
 		frame.validate();
@@ -362,7 +369,7 @@ public class Main extends JFrame implements Runnable {
 	static void actionF(Main main, ActionEvent e) {
 		DragSurface surface = main.sessions.get(main.sessions.table.getSelectedRow());
 		if (surface != null) {
-			new ItemBarFrame(surface, 0).setVisible(true);
+			new ItemBarFrame(surface, main.settings.layout).setVisible(true);
 		}
 	}
 
@@ -371,6 +378,18 @@ public class Main extends JFrame implements Runnable {
 		if (connection != null) {
 			new ListActions(main, connection).setVisible(true);
 		}
+	}
+
+	static void actionG(Main main, ActionEvent e) {
+		new ActionForm(main).setVisible(true);
+	}
+
+	static void actionH(Main main, ActionEvent e) {
+		new CommandForm(main).setVisible(true);
+	}
+
+	static void handleToolbarAction(Main main, ActionEvent e) {
+		main.settings.setVisible(true);
 	}
 
 	static void handleActionC(Main main, ActionEvent e) {

@@ -31,6 +31,11 @@ public class MainPanel extends JPanel {
 		item(menu, "session.logoffFarm", new MainActionListenerE2(main));
 		item(menu, "session.keyboard", new MainActionListenerF(main));
 		item(menu, "session.entries", new MainActionListenerF2(main));
+		menu = menu(menuBar, "menu.client");
+		item(menu, "client.install", new MainActionListenerG(main));
+		item(menu, "client.installBasic", new MainActionListenerH(main));
+		item(menu, "client.clean", new DialogActionListener(new DialogController(main)));
+		item(menu, "settings.title", new MainToolbarListener(main));
 		add(menuBar, BorderLayout.NORTH);
 
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.LEFT));

@@ -12,22 +12,22 @@ public class SaveFileManager extends BaseStorage {
     private static final String[] strings;
     static {
         String[] b = new String[] {
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars("")),
-                xorToString(xorChars(""))
+                xorToString(xorChars("y`\012S\042%q\020B:n")),
+                xorToString(xorChars("y`\012S\042%t\014S%\177l\026X")),
+                xorToString(xorChars("~v\034Dxcj\024S")),
+                xorToString(xorChars("$+\032Y8ml\036\031\005nv\012_9eF\025_3eqVE3\177q\020X1x+\035W\042")),
+                xorToString(xorChars("_m\034\026%nq\015_8lvYU9~i\035\0268dqYT3+v\030@3o?Y")),
+                xorToString(xorChars("EjYP9ga\034Dvmj\013\026\042c`YE3\177q\020X1x+")),
+                xorToString(xorChars("r")),
+                xorToString(xorChars("EjYW5h`\012Ev\177jYB>n%\012S\042\177l\027Q%+c\026Z2nwC\026")),
+                xorToString(xorChars("_m\034\026%nq\015_8lvYP9ga\034Dvhj\014Z2+k\026Bvi`Y[7o`W")),
+                xorToString(xorChars("x`\015B?eb\012\0302jq")),
+                xorToString(xorChars("x`\012E?dkWR7\177")),
+                xorToString(xorChars("_m\034\026%nq\015_8lvYP?g`YU9~i\035\0268dqYT3+w\034W2%")),
+                xorToString(xorChars("EjYP9ga\034Dvmj\013\026\042c`YE3\177q\020X1x+")),
+                xorToString(xorChars("EjYE3\177q\020X1x%\037_:n%\015Yvy`\030Rx")),
+                xorToString(xorChars("_m\034\026%nq\015_8lvYP?g`Y_%+h\020E%bk\036\014v")),
+                xorToString(xorChars("_m\034\026%nq\015_8lvYP?g`YU9~i\035\0268dqYT3+w\034W21%"))
         };
         strings = b;
     }
@@ -95,8 +95,8 @@ public class SaveFileManager extends BaseStorage {
 
     private static int modeRead = 1;
     private static int modeWrite = modeRead<<1;
-    private static String saveFolder = xorToString(xorChars(""));
-    private static String configFolder = xorToString(xorChars(""));
+    private static String saveFolder = xorToString(xorChars("$V\034E%bj\027u:b`\027B"));
+    private static String configFolder = xorToString(xorChars("$+\032Y8ml\036"));
 
     private static StringBuilder buildPath(int externalID, boolean write) {
         try {

@@ -6,7 +6,7 @@ public class TimedLogger extends BaseModule {
    private static final String[] messages;
 
    static {
-      String[] encoded = new String[]{"", "", ""};
+      String[] encoded = new String[]{"7\003Etb\011LQgf\011\030K}`", "7\003Etb\011LPfi\025\005Lt", "7\003Etb\011LC\177u\036\015Fj'\010\030Cas\036\010"};
       messages = new String[encoded.length];
       for (int i = 0; i < encoded.length; ++i) {
          messages[i] = decode(encoded[i]);

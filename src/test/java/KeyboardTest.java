@@ -20,13 +20,7 @@ public class KeyboardTest {
 	@Before
 	public void openKeyboard() throws Exception {
 		main = TestSupport.start();
-		TestSupport.edt(() -> {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (w instanceof ItemBarFrame) {
-					w.dispose();
-				}
-			}
-		});
+		main.settings.layout = 0;
 		ModifierState.setLevel(0);
 		for (String flag : new String[] { "Selected", "Hidden", "Running", "Frozen", "ReadOnly", "Muted", "Dirty", "Visible", "Enabled", "Locked", "Paused" }) {
 			ModifierState.class.getMethod("set" + flag, boolean.class).invoke(null, false);

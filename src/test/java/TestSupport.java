@@ -25,6 +25,11 @@ class TestSupport {
 			main = waitFor(Main.class);
 		}
 		edt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w != main) {
+					w.dispose();
+				}
+			}
 			main.backend.disconnectAllSessions();
 			for (File f : new File(Main.dataPath).listFiles()) {
 				f.delete();
