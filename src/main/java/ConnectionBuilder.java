@@ -36,7 +36,7 @@ public class ConnectionBuilder {
 		try (OutputStream out = new FileOutputStream(file)) {
 			p.store(out, null);
 		} catch (IOException e) {
-			System.out.println(e.getMessage());
+			ErrorReporter.report(7, e.getMessage());
 		}
 	}
 }

@@ -202,7 +202,7 @@ public class Main extends JFrame implements Runnable {
 			try {
 				model.readFolders(DriverController.read(new File(folder, name)));
 			} catch (IOException e) {
-				System.out.println(e.getMessage());
+				ErrorReporter.report(7, e.getMessage());
 			}
 		}
 		for (String name : folder.list(new ExtensionFileFilterA(main))) {

@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -91,7 +92,7 @@ public class SettingsController extends EscapeCloseDialog implements SaveDataHan
 		main.logger.setLoggingEnabled(logging);
 		main.logger.setTraceEnabled(trace);
 		for (DragSurface surface : main.surfaces) {
-			Main.updateFrame((javax.swing.JFrame) SwingUtilities.getWindowAncestor(surface), surface);
+			Main.updateFrame((JFrame) SwingUtilities.getWindowAncestor(surface), surface);
 		}
 	}
 

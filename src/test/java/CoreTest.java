@@ -209,10 +209,13 @@ public class CoreTest {
 		assertTrue(DragSurface.getCounter(surface) < -27);
 
 		JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(surface);
-		TestSupport.edt(() -> ActionController.actionF(surface.bar, null));
+		TestSupport.click(surface.bar, "Minimize");
+		assertEquals(JFrame.ICONIFIED, frame.getExtendedState());
+		TestSupport.edt(() -> frame.setExtendedState(JFrame.NORMAL));
+		TestSupport.click(surface.bar, "Full screen");
 		assertTrue(frame.isUndecorated() && surface.isFullScreen());
 		assertEquals(frame.getGraphicsConfiguration().getBounds(), frame.getBounds());
-		TestSupport.edt(() -> ActionController.actionF(surface.bar, null));
+		TestSupport.click(surface.bar, "Full screen");
 		assertFalse(frame.isUndecorated());
 		TestSupport.click(surface.bar, "Log off");
 		TestSupport.idle();
