@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -13,18 +11,12 @@ public class ActionController extends JPanel {
 
 	public ActionController(DragSurface surface) {
 		this.surface = surface;
-		button("bar.keyboard", new ActionControllerListenerC(this));
-		button("bar.minimize", new ActionControllerListenerD(this));
-		button("bar.maximize", new ActionControllerListenerE(this));
-		button("bar.fullscreen", new ActionControllerListenerF(this));
-		button("bar.disconnect", new ActionControllerListenerG(this));
-		button("bar.logoff", new ActionControllerListenerH(this));
-	}
-
-	private void button(String key, ActionListener listener) {
-		JButton button = new JButton(Main.resources.getString(key));
-		button.addActionListener(listener);
-		add(button);
+		add(MainPanel.button("bar.keyboard", new ActionControllerListenerC(this), null));
+		add(MainPanel.button("bar.minimize", new ActionControllerListenerD(this), null));
+		add(MainPanel.button("bar.maximize", new ActionControllerListenerE(this), null));
+		add(MainPanel.button("bar.fullscreen", new ActionControllerListenerF(this), null));
+		add(MainPanel.button("bar.disconnect", new ActionControllerListenerG(this), null));
+		add(MainPanel.button("bar.logoff", new ActionControllerListenerH(this), null));
 	}
 
 	public boolean isReady() {

@@ -1,12 +1,10 @@
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.text.MessageFormat;
 import java.util.concurrent.CancellationException;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -35,9 +33,9 @@ public class ListActions extends JFrame implements PropertyChangeListener {
 		add(new JScrollPane(canvas));
 		JPanel bottom = new JPanel(new BorderLayout());
 		JPanel buttons = new JPanel();
-		button(buttons, "entries.start", new ListActionsListenerA(this));
-		button(buttons, "entries.reload", new ListActionsListenerB(this));
-		button(buttons, "entries.close", new ListActionsListenerC(this));
+		buttons.add(MainPanel.button("entries.start", new ListActionsListenerA(this), null));
+		buttons.add(MainPanel.button("entries.reload", new ListActionsListenerB(this), null));
+		buttons.add(MainPanel.button("entries.close", new ListActionsListenerC(this), null));
 		bottom.add(buttons);
 		bottom.add(status, BorderLayout.SOUTH);
 		add(bottom, BorderLayout.SOUTH);
@@ -45,12 +43,6 @@ public class ListActions extends JFrame implements PropertyChangeListener {
 		setSize(360, 320);
 		setLocationRelativeTo(main);
 		load();
-	}
-
-	private static void button(JPanel buttons, String key, ActionListener listener) {
-		JButton button = new JButton(Main.resources.getString(key));
-		button.addActionListener(listener);
-		buttons.add(button);
 	}
 
 	// loads the chosen connection's page in the background

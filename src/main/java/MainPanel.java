@@ -60,7 +60,7 @@ public class MainPanel extends JPanel {
 		return item;
 	}
 
-	private static JButton button(String key, ActionListener listener, String command) {
+	static JButton button(String key, ActionListener listener, String command) {
 		JButton button = new JButton(Main.resources.getString(key));
 		button.setActionCommand(command);
 		button.addActionListener(listener);

@@ -1,10 +1,8 @@
 import java.awt.Cursor;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -38,20 +36,14 @@ public class SettingsController extends EscapeCloseDialog implements SaveDataHan
 		fileLine.addMouseListener(new ClickForwarder(this));
 		add(fileLine);
 		JPanel buttons = new JPanel();
-		button(buttons, "settings.save", new SettingsActionForwarder(this));
-		button(buttons, "settings.reset", new SettingsCommandForwarder(this));
-		button(buttons, "settings.close", new SettingsActionListener(this));
+		buttons.add(MainPanel.button("settings.save", new SettingsActionForwarder(this), null));
+		buttons.add(MainPanel.button("settings.reset", new SettingsCommandForwarder(this), null));
+		buttons.add(MainPanel.button("settings.close", new SettingsActionListener(this), null));
 		add(buttons);
 		pack();
 		setLocationRelativeTo(main);
 		storage.load(this);
 		apply();
-	}
-
-	private static void button(JPanel buttons, String key, ActionListener listener) {
-		JButton button = new JButton(Main.resources.getString(key));
-		button.addActionListener(listener);
-		buttons.add(button);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -29,12 +28,8 @@ public class TableModelHolder extends JPanel {
 		table.addMouseListener(new TableHolderClickListener(this));
 		add(new JScrollPane(table));
 		JPanel buttons = new JPanel();
-		JButton disconnect = new JButton(Main.resources.getString("session.disconnect"));
-		disconnect.addActionListener(new TableActionForwarder(this));
-		buttons.add(disconnect);
-		JButton logoff = new JButton(Main.resources.getString("session.logoff"));
-		logoff.addActionListener(new PanelActionListener(new PanelController(this)));
-		buttons.add(logoff);
+		buttons.add(MainPanel.button("session.disconnect", new TableActionForwarder(this), null));
+		buttons.add(MainPanel.button("session.logoff", new PanelActionListener(new PanelController(this)), null));
 		add(buttons, BorderLayout.SOUTH);
 	}
 
