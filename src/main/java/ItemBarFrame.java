@@ -116,6 +116,13 @@ public class ItemBarFrame extends JFrame {
 		refreshCells();
 	}
 
+	// closing, by the menu or the close box, releases the modifiers as the menu's item does
+	@Override
+	public void dispose() {
+		MenuActions.actionA(new MenuActions(this), null);
+		super.dispose();
+	}
+
 	public void showPopup(KeyButton key) {
 		JPopupMenu popup = new JPopupMenu();
 		for (int i = 0; i < MenuOptions.entries.length; i++) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.List;
 
 import javax.swing.JPopupMenu;
@@ -119,8 +120,20 @@ public class KeyboardTest {
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Send Ctrl+Alt+Del");
 		assertEquals(List.of("key 29 down", "key 29 up", "key 29 down", "key 56 down", "key 4179 down", "key 4179 up",
 				"key 56 up", "key 29 up"), sent());
+		press(keyboard.findCellByFlag(false), 700);
+		assertTrue(ModifierState.isPaused());
 		press(key("Menu"), 0);
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Close keyboard");
 		assertFalse(keyboard.isDisplayable());
+		assertEquals("key 42 up", sent().get(sent().size() - 1));
+		assertFalse(ModifierState.isLocked() || ModifierState.isPaused());
+
+		TestSupport.click(surface.bar, "Keyboard");
+		keyboard = TestSupport.waitFor(ItemBarFrame.class);
+		assertEquals("q", key("q").getText());
+		press(keyboard.findCellByFlag(true), 700);
+		TestSupport.edt(() -> keyboard.dispatchEvent(new WindowEvent(keyboard, WindowEvent.WINDOW_CLOSING)));
+		assertEquals("key 42 up", sent().get(sent().size() - 1));
+		assertEquals(0, ModifierState.getLevel());
 	}
 }
