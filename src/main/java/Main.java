@@ -45,7 +45,7 @@ public class Main extends JFrame implements Runnable {
 	final ArrayList<DragSurface> surfaces = new ArrayList<>();
 	final TableModelHolder sessions;
 	final ControllerView status;
-	final Timer refreshTimer = new Timer(10000, new MainDelayListener(this));
+	final Timer refreshTimer = new Timer(10000, null);
 	final TimedLogger logger = new TimedLogger();
 	SettingsController settings;
 
@@ -71,6 +71,9 @@ public class Main extends JFrame implements Runnable {
 		sessions = new TableModelHolder(this, surfaces);
 		status = new ControllerView(this);
 		refreshTimer.setRepeats(false);
+		// a timer notifies the listener added last first: the restart comes after the next delay is set
+		refreshTimer.addActionListener(e -> refreshTimer.restart());
+		refreshTimer.addActionListener(new MainDelayListener(this));
 		logger.start();
 	}
 
@@ -267,15 +270,19 @@ public class Main extends JFrame implements Runnable {
 		FolderNode folder = main.selectedFolder();
 		if (folder != null) {
 			main.model.selected = folder;
+			// no timer refresh replaces the model while the user edits it
+			main.refreshTimer.stop();
 			if (new EditPairDialogHandler(main.model).showEditDialog(new ValueHolder(folder.getName()), new ValueHolder())) {
 				save(main);
 			}
+			main.refreshTimer.restart();
 		}
 	}
 
 	static void renameFolder(Main main) {
 		TreePath path = main.tree.getSelectionPath();
 		if (main.selectedFolder() != null) {
+			main.refreshTimer.stop();
 			main.tree.setEditable(true);
 			main.tree.startEditingAtPath(path);
 			((TreeNodeEditor) main.tree.getCellEditor()).startEditing();
@@ -343,7 +350,9 @@ public class Main extends JFrame implements Runnable {
 		Object item = main.selectedObject();
 		if (item instanceof FolderNode || item instanceof Connection) {
 			ItemTreeDialog dialog = new ItemTreeDialog(main, true, main.model, main.selectedFolder());
+			main.refreshTimer.stop();
 			dialog.setVisible(true);
+			main.refreshTimer.restart();
 			if (dialog.confirmed && dialog.selectedItem == null) {
 				JOptionPane.showMessageDialog(main, messages.getString("move.refused"), resources.getString("folder.move"),
 						JOptionPane.WARNING_MESSAGE);

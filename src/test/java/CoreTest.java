@@ -147,6 +147,7 @@ public class CoreTest {
 		TestSupport.select(main.tree, "Archive");
 		TestSupport.later(() -> Main.actionAb(main, null));
 		ConfirmDialog dialog = TestSupport.waitFor(ConfirmDialog.class);
+		TestSupport.tick(main);
 		TestSupport.edt(() -> {
 			JTextField first = TestSupport.find(dialog, JTextField.class, null);
 			first.setText("Old");
@@ -174,6 +175,7 @@ public class CoreTest {
 		TestSupport.select(main.tree, "Servers");
 		TestSupport.later(() -> Main.actionZ2(main, null));
 		ItemTreeDialog second = TestSupport.waitFor(ItemTreeDialog.class);
+		TestSupport.tick(main);
 		TestSupport.select(TestSupport.find(second, JTree.class, null), "Archive");
 		TestSupport.click(second, "OK");
 		TestSupport.idle();
@@ -290,11 +292,10 @@ public class CoreTest {
 		assertTrue(main.surfaces.isEmpty());
 		assertEquals(0, connection("Local").getState());
 
-		MainDelayListener listener = (MainDelayListener) main.refreshTimer.getActionListeners()[0];
 		main.refreshTimer.setInitialDelay(10000);
-		TestSupport.edt(() -> listener.actionPerformed(null));
+		TestSupport.tick(main);
 		assertEquals(20000, main.refreshTimer.getInitialDelay());
-		TestSupport.edt(() -> listener.actionPerformed(null));
+		TestSupport.tick(main);
 		assertEquals(30000, main.refreshTimer.getInitialDelay());
 		assertTrue(main.refreshTimer.isRunning());
 	}

@@ -2,6 +2,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -121,6 +122,19 @@ class TestSupport {
 				}
 			}
 			throw new AssertionError("no " + name + " in the tree");
+		});
+	}
+
+	// what the refresh timer does when it fires, if it runs: its listeners, the last added first
+	static void tick(Main main) throws Exception {
+		edt(() -> {
+			if (main.refreshTimer.isRunning()) {
+				main.refreshTimer.stop();
+				ActionListener[] listeners = main.refreshTimer.getActionListeners();
+				for (int i = listeners.length - 1; i >= 0; i--) {
+					listeners[i].actionPerformed(null);
+				}
+			}
 		});
 	}
 
