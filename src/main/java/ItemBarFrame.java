@@ -116,10 +116,12 @@ public class ItemBarFrame extends JFrame {
 		refreshCells();
 	}
 
-	// closing, by the menu or the close box, releases the modifiers as the menu's item does
+	// closing an open keyboard, by the menu or the close box, releases the modifiers as the menu's item does
 	@Override
 	public void dispose() {
-		MenuActions.actionA(new MenuActions(this), null);
+		if (isDisplayable()) {
+			MenuActions.actionA(new MenuActions(this), null);
+		}
 		super.dispose();
 	}
 

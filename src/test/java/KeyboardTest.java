@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.util.List;
@@ -135,5 +136,15 @@ public class KeyboardTest {
 		TestSupport.edt(() -> keyboard.dispatchEvent(new WindowEvent(keyboard, WindowEvent.WINDOW_CLOSING)));
 		assertEquals("key 42 up", sent().get(sent().size() - 1));
 		assertEquals(0, ModifierState.getLevel());
+
+		TestSupport.click(surface.bar, "Keyboard");
+		keyboard = TestSupport.waitFor(ItemBarFrame.class);
+		press(key("Ctrl"), 0);
+		TestSupport.edt(() -> Main.handleActionW(main, null));
+		for (Window window : Window.getWindows()) {
+			assertFalse(window.isDisplayable());
+		}
+		assertFalse(ModifierState.isHidden());
+		TestSupport.edt(() -> main.setVisible(true));
 	}
 }
