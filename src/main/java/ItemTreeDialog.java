@@ -43,9 +43,9 @@ public class ItemTreeDialog extends JDialog
 	public void populateTree()
 	{
 		final boolean flowFlag = Main.flowFlag;
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode(Main.resources.getString(STRINGS[0]));
 		try
 		{
-			DefaultMutableTreeNode root = new DefaultMutableTreeNode(Main.resources.getString(STRINGS[0]));
 
 			for (FolderNode item : (ArrayList<FolderNode>) (ArrayList) source.getItems())
 			{
@@ -85,6 +85,7 @@ public class ItemTreeDialog extends JDialog
 		catch (Exception ex)
 		{
 			// the tree keeps whatever was built so far
+			tree.setModel(new DefaultTreeModel(root));
 		}
 
 		tree.setSelectionRow(0);

@@ -236,7 +236,7 @@ public class KeyButton extends JButton {
                 setActive(ModifierState.isLocked(), id);
                 KeyButton other = panel.findCellByFlag(!isShifted());
                 other.toggleActive();
-                other.paintComponent(other.getGraphics());
+                other.paint(other.getGraphics());
                 break;
             }
         }
@@ -323,7 +323,7 @@ public class KeyButton extends JButton {
                     ModifierState.setPaused(false);
                 KeyButton other = panel.findCellByFlag(!isShifted());
                 other.toggleActive();
-                other.paintComponent(other.getGraphics());
+                other.paint(other.getGraphics());
                 break;
             }
         }

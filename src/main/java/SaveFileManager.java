@@ -87,8 +87,7 @@ public class SaveFileManager extends BaseStorage {
             sb.append(System.getProperty(strings[2]));
             sb.append(strings[3]);
             File f = new File(sb.toString());
-            if (f.exists()) f.delete();
-            hasBeenDeleted = true;
+            hasBeenDeleted = !f.exists() || f.delete();
         }
         return hasBeenDeleted;
     }

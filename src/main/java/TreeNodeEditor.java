@@ -207,7 +207,7 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 
 				ConnectionBuilder builder = new ConnectionBuilder();
 				builder.save(app.getModel(), builder.getTarget(Main.dataPath));
-			} else {
+			} else if (null != editorField) {
 				editorField.setText(editingNode.getName());
 			}
 		}

@@ -140,6 +140,14 @@ public class CoreTest {
 		TestSupport.edt(() -> Main.actionC2(main, null));
 		assertEquals("Head Office", main.selectedFolder().getName());
 		assertFalse(main.tree.isEditable());
+
+		// editing stopped after the tree gave the node, before the field was made
+		TestSupport.edt(() -> {
+			main.tree.setEditable(true);
+			main.tree.startEditingAtPath(main.tree.getSelectionPath());
+			main.tree.stopEditing();
+		});
+		assertEquals("Head Office", main.selectedFolder().getName());
 	}
 
 	@Test
