@@ -96,20 +96,20 @@ public class ItemBarFrame extends JFrame {
 
 	// releases the latched modifiers that are not locked
 	public void applyToggleKeys() {
-		if (ModifierState.isHidden() && !ModifierState.isRunning()) {
+		if (ModifierState.isCtrlLatched() && !ModifierState.isCtrlLocked()) {
 			findOtherCell(false).setKeyState(29, false);
 		}
-		if (ModifierState.isMuted() && !ModifierState.isDirty()) {
+		if (ModifierState.isAltLatched() && !ModifierState.isAltLocked()) {
 			find(56).setKeyState(56, false);
 		}
-		if (ModifierState.isVisible() && !ModifierState.isEnabled()) {
+		if (ModifierState.isWinLatched() && !ModifierState.isWinLocked()) {
 			find(4187).setKeyState(4187, false);
 		}
-		if (ModifierState.isFrozen() && !ModifierState.isReadOnly()) {
+		if (ModifierState.isAltGrLatched() && !ModifierState.isAltGrLocked()) {
 			ModifierState.setLevel(ModifierState.getLevel() ^ 1);
 			find(263).setKeyState(4152, false);
 		}
-		if (ModifierState.isLocked() && !ModifierState.isPaused()) {
+		if (ModifierState.isShiftLatched() && !ModifierState.isShiftLocked()) {
 			ModifierState.setLevel(ModifierState.getLevel() ^ 4);
 			findCellByFlag(false).setKeyState(42, false);
 		}

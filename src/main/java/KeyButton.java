@@ -177,27 +177,27 @@ public class KeyButton extends JButton {
         int key = ((boolean) (paused ? true : false)) ? id : id & 8191;
         switch (key) {
             case 58: // ':'
-                if (!ModifierState.isSelected()) {
-                    ModifierState.setSelected(true);
-                    ModifierState.setActive(true);
+                if (!ModifierState.isCapsLocked()) {
+                    ModifierState.setCapsLocked(true);
+                    ModifierState.setCapsActive(true);
                     active = true;
                     sendKeyPress(58);
                     break;
                 }
-                ModifierState.setSelected(false);
+                ModifierState.setCapsLocked(false);
 
-                ModifierState.setActive(false);
+                ModifierState.setCapsActive(false);
                 active = false;
                 sendKeyPress(58);
                 break;
 
             case 29: // '\035'
             case 4125: {
-                if (ModifierState.isHidden())
-                    ModifierState.setHidden(false);
+                if (ModifierState.isCtrlLatched())
+                    ModifierState.setCtrlLatched(false);
                 else
-                    ModifierState.setHidden(true);
-                setActive(ModifierState.isHidden(), id);
+                    ModifierState.setCtrlLatched(true);
+                setActive(ModifierState.isCtrlLatched(), id);
                 KeyButton other = panel.findOtherCell(!isShifted());
                 other.toggleActive();
                 other.paint(other.getGraphics());
@@ -205,35 +205,35 @@ public class KeyButton extends JButton {
             }
 
             case 4152:
-                if (ModifierState.isFrozen())
-                    ModifierState.setFrozen(false);
+                if (ModifierState.isAltGrLatched())
+                    ModifierState.setAltGrLatched(false);
                 else
-                    ModifierState.setFrozen(true);
-                setActive(ModifierState.isFrozen(), id);
+                    ModifierState.setAltGrLatched(true);
+                setActive(ModifierState.isAltGrLatched(), id);
                 break;
 
             case 56: // '8'
-                if (ModifierState.isMuted())
-                    ModifierState.setMuted(false);
+                if (ModifierState.isAltLatched())
+                    ModifierState.setAltLatched(false);
                 else
-                    ModifierState.setMuted(true);
-                setActive(ModifierState.isMuted(), id);
+                    ModifierState.setAltLatched(true);
+                setActive(ModifierState.isAltLatched(), id);
                 break;
 
             case 4187:
-                if (ModifierState.isVisible())
-                    ModifierState.setVisible(false);
+                if (ModifierState.isWinLatched())
+                    ModifierState.setWinLatched(false);
                 else
-                    ModifierState.setVisible(true);
-                setActive(ModifierState.isVisible(), id);
+                    ModifierState.setWinLatched(true);
+                setActive(ModifierState.isWinLatched(), id);
                 break;
 
             case 42: { // '*'
-                if (ModifierState.isLocked())
-                    ModifierState.setLocked(false);
+                if (ModifierState.isShiftLatched())
+                    ModifierState.setShiftLatched(false);
                 else
-                    ModifierState.setLocked(true);
-                setActive(ModifierState.isLocked(), id);
+                    ModifierState.setShiftLatched(true);
+                setActive(ModifierState.isShiftLatched(), id);
                 KeyButton other = panel.findCellByFlag(!isShifted());
                 other.toggleActive();
                 other.paint(other.getGraphics());
@@ -251,16 +251,16 @@ public class KeyButton extends JButton {
         switch (key) {
             case 29: // '\035'
             case 4125: {
-                if (ModifierState.isHidden())
-                    ModifierState.setHidden(false);
+                if (ModifierState.isCtrlLatched())
+                    ModifierState.setCtrlLatched(false);
                 else
-                    ModifierState.setHidden(true);
-                setActive(ModifierState.isHidden(), id);
-                if (ModifierState.isHidden()) {
+                    ModifierState.setCtrlLatched(true);
+                setActive(ModifierState.isCtrlLatched(), id);
+                if (ModifierState.isCtrlLatched()) {
                     if (i > 500L)
-                        ModifierState.setRunning(true);
-                } else if (ModifierState.isRunning())
-                    ModifierState.setRunning(false);
+                        ModifierState.setCtrlLocked(true);
+                } else if (ModifierState.isCtrlLocked())
+                    ModifierState.setCtrlLocked(false);
                 KeyButton other = panel.findOtherCell(!isShifted());
                 other.toggleActive();
                 other.paint(other.getGraphics());
@@ -268,59 +268,59 @@ public class KeyButton extends JButton {
             }
 
             case 4152:
-                if (ModifierState.isFrozen())
-                    ModifierState.setFrozen(false);
+                if (ModifierState.isAltGrLatched())
+                    ModifierState.setAltGrLatched(false);
                 else
-                    ModifierState.setFrozen(true);
-                setActive(ModifierState.isFrozen(), id);
-                if (ModifierState.isFrozen()) {
+                    ModifierState.setAltGrLatched(true);
+                setActive(ModifierState.isAltGrLatched(), id);
+                if (ModifierState.isAltGrLatched()) {
                     if (i > 500L)
-                        ModifierState.setReadOnly(true);
-                } else if (ModifierState.isReadOnly())
-                    ModifierState.setReadOnly(false);
+                        ModifierState.setAltGrLocked(true);
+                } else if (ModifierState.isAltGrLocked())
+                    ModifierState.setAltGrLocked(false);
                 break;
 
             case 56: // '8'
-                if (ModifierState.isMuted())
-                    ModifierState.setMuted(false);
+                if (ModifierState.isAltLatched())
+                    ModifierState.setAltLatched(false);
                 else
-                    ModifierState.setMuted(true);
-                setActive(ModifierState.isMuted(), id);
-                if (ModifierState.isMuted()) {
+                    ModifierState.setAltLatched(true);
+                setActive(ModifierState.isAltLatched(), id);
+                if (ModifierState.isAltLatched()) {
                     if (i > 500L)
-                        ModifierState.setDirty(true);
-                } else if (ModifierState.isDirty())
-                    ModifierState.setDirty(false);
+                        ModifierState.setAltLocked(true);
+                } else if (ModifierState.isAltLocked())
+                    ModifierState.setAltLocked(false);
                 break;
 
             case 4187:
-                if (!ModifierState.isVisible()) {
+                if (!ModifierState.isWinLatched()) {
                     if (i > 500L) {
-                        ModifierState.setVisible(true);
-                        ModifierState.setEnabled(true);
-                        setActive(ModifierState.isVisible(), id);
+                        ModifierState.setWinLatched(true);
+                        ModifierState.setWinLocked(true);
+                        setActive(ModifierState.isWinLatched(), id);
                         break;
                     }
-                } else if (ModifierState.isEnabled()) {
-                    ModifierState.setVisible(false);
-                    ModifierState.setEnabled(false);
-                    setActive(ModifierState.isVisible(), id);
+                } else if (ModifierState.isWinLocked()) {
+                    ModifierState.setWinLatched(false);
+                    ModifierState.setWinLocked(false);
+                    setActive(ModifierState.isWinLatched(), id);
                     break;
                 }
                 refresh(id);
                 break;
 
             case 42: { // '*'
-                if (ModifierState.isLocked())
-                    ModifierState.setLocked(false);
+                if (ModifierState.isShiftLatched())
+                    ModifierState.setShiftLatched(false);
                 else
-                    ModifierState.setLocked(true);
-                setActive(ModifierState.isLocked(), id);
-                if (ModifierState.isLocked()) {
+                    ModifierState.setShiftLatched(true);
+                setActive(ModifierState.isShiftLatched(), id);
+                if (ModifierState.isShiftLatched()) {
                     if (i > 500L)
-                        ModifierState.setPaused(true);
-                } else if (ModifierState.isPaused())
-                    ModifierState.setPaused(false);
+                        ModifierState.setShiftLocked(true);
+                } else if (ModifierState.isShiftLocked())
+                    ModifierState.setShiftLocked(false);
                 KeyButton other = panel.findCellByFlag(!isShifted());
                 other.toggleActive();
                 other.paint(other.getGraphics());
@@ -376,15 +376,15 @@ public class KeyButton extends JButton {
 
     // Presses (id 1) or releases (id 0) each modifier the key requires that is not already on
     private void syncModifiers(int paused, int id) {
-        if ((paused & 8388608) != 0 && !(ModifierState.isHidden() || ModifierState.isRunning()))
+        if ((paused & 8388608) != 0 && !(ModifierState.isCtrlLatched() || ModifierState.isCtrlLocked()))
             dispatchKey(29, id);
-        if ((paused & 4194304) != 0 && !(ModifierState.isMuted() || ModifierState.isDirty()))
+        if ((paused & 4194304) != 0 && !(ModifierState.isAltLatched() || ModifierState.isAltLocked()))
             dispatchKey(56, id);
-        if ((paused & 2097152) != 0 && !(ModifierState.isFrozen() || ModifierState.isReadOnly()))
+        if ((paused & 2097152) != 0 && !(ModifierState.isAltGrLatched() || ModifierState.isAltGrLocked()))
             dispatchKey(4152, id);
-        if ((paused & 0x100000) != 0 && !(ModifierState.isLocked() || ModifierState.isPaused()))
+        if ((paused & 0x100000) != 0 && !(ModifierState.isShiftLatched() || ModifierState.isShiftLocked()))
             dispatchKey(42, id);
-        if ((paused & 0x80000) != 0 && !(ModifierState.isVisible() || ModifierState.isEnabled()))
+        if ((paused & 0x80000) != 0 && !(ModifierState.isWinLatched() || ModifierState.isWinLocked()))
             dispatchKey(4187, id);
     }
 

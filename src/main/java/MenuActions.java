@@ -11,11 +11,11 @@ public class MenuActions {
 
 	// releases every modifier, locked or not
 	static void actionA(MenuActions actions, ActionEvent e) {
-		ModifierState.setRunning(false);
-		ModifierState.setDirty(false);
-		ModifierState.setEnabled(false);
-		ModifierState.setReadOnly(false);
-		ModifierState.setPaused(false);
+		ModifierState.setCtrlLocked(false);
+		ModifierState.setAltLocked(false);
+		ModifierState.setWinLocked(false);
+		ModifierState.setAltGrLocked(false);
+		ModifierState.setShiftLocked(false);
 		actions.frame.applyToggleKeys();
 	}
 

@@ -1,117 +1,117 @@
 /** The on-screen keyboard's modifiers: latched and locked flags, and the level the keys show. */
 public class ModifierState {
 
-	private static boolean selected;
-	private static boolean active;
-	private static boolean hidden;
-	private static boolean running;
-	private static boolean frozen;
-	private static boolean readOnly;
-	private static boolean muted;
-	private static boolean dirty;
-	private static boolean visible;
-	private static boolean enabled;
-	private static boolean locked;
-	private static boolean paused;
+	private static boolean capsLocked;
+	private static boolean capsActive;
+	private static boolean ctrlLatched;
+	private static boolean ctrlLocked;
+	private static boolean altGrLatched;
+	private static boolean altGrLocked;
+	private static boolean altLatched;
+	private static boolean altLocked;
+	private static boolean winLatched;
+	private static boolean winLocked;
+	private static boolean shiftLatched;
+	private static boolean shiftLocked;
 	/** 4 shift, 2 caps lock, 1 alt gr. */
 	private static int level;
 
 	// caps lock
-	public static boolean isSelected() {
-		return selected;
+	public static boolean isCapsLocked() {
+		return capsLocked;
 	}
 
-	public static void setSelected(boolean value) {
-		selected = value;
+	public static void setCapsLocked(boolean value) {
+		capsLocked = value;
 	}
 
-	public static void setActive(boolean value) {
-		active = value;
+	public static void setCapsActive(boolean value) {
+		capsActive = value;
 	}
 
 	// ctrl, latched and locked
-	public static boolean isHidden() {
-		return hidden;
+	public static boolean isCtrlLatched() {
+		return ctrlLatched;
 	}
 
-	public static void setHidden(boolean value) {
-		hidden = value;
+	public static void setCtrlLatched(boolean value) {
+		ctrlLatched = value;
 	}
 
-	public static boolean isRunning() {
-		return running;
+	public static boolean isCtrlLocked() {
+		return ctrlLocked;
 	}
 
-	public static void setRunning(boolean value) {
-		running = value;
+	public static void setCtrlLocked(boolean value) {
+		ctrlLocked = value;
 	}
 
 	// alt gr, latched and locked
-	public static boolean isFrozen() {
-		return frozen;
+	public static boolean isAltGrLatched() {
+		return altGrLatched;
 	}
 
-	public static void setFrozen(boolean value) {
-		frozen = value;
+	public static void setAltGrLatched(boolean value) {
+		altGrLatched = value;
 	}
 
-	public static boolean isReadOnly() {
-		return readOnly;
+	public static boolean isAltGrLocked() {
+		return altGrLocked;
 	}
 
-	public static void setReadOnly(boolean value) {
-		readOnly = value;
+	public static void setAltGrLocked(boolean value) {
+		altGrLocked = value;
 	}
 
 	// alt, latched and locked
-	public static boolean isMuted() {
-		return muted;
+	public static boolean isAltLatched() {
+		return altLatched;
 	}
 
-	public static void setMuted(boolean value) {
-		muted = value;
+	public static void setAltLatched(boolean value) {
+		altLatched = value;
 	}
 
-	public static boolean isDirty() {
-		return dirty;
+	public static boolean isAltLocked() {
+		return altLocked;
 	}
 
-	public static void setDirty(boolean value) {
-		dirty = value;
+	public static void setAltLocked(boolean value) {
+		altLocked = value;
 	}
 
 	// windows, latched and locked
-	public static boolean isVisible() {
-		return visible;
+	public static boolean isWinLatched() {
+		return winLatched;
 	}
 
-	public static void setVisible(boolean value) {
-		visible = value;
+	public static void setWinLatched(boolean value) {
+		winLatched = value;
 	}
 
-	public static boolean isEnabled() {
-		return enabled;
+	public static boolean isWinLocked() {
+		return winLocked;
 	}
 
-	public static void setEnabled(boolean value) {
-		enabled = value;
+	public static void setWinLocked(boolean value) {
+		winLocked = value;
 	}
 
 	// shift, latched and locked
-	public static boolean isLocked() {
-		return locked;
+	public static boolean isShiftLatched() {
+		return shiftLatched;
 	}
 
-	public static void setLocked(boolean value) {
-		locked = value;
+	public static void setShiftLatched(boolean value) {
+		shiftLatched = value;
 	}
 
-	public static boolean isPaused() {
-		return paused;
+	public static boolean isShiftLocked() {
+		return shiftLocked;
 	}
 
-	public static void setPaused(boolean value) {
-		paused = value;
+	public static void setShiftLocked(boolean value) {
+		shiftLocked = value;
 	}
 
 	public static int getLevel() {

@@ -24,7 +24,7 @@ public class KeyboardTest {
 		main = TestSupport.start();
 		main.settings.layout = 0;
 		ModifierState.setLevel(0);
-		for (String flag : new String[] { "Selected", "Hidden", "Running", "Frozen", "ReadOnly", "Muted", "Dirty", "Visible", "Enabled", "Locked", "Paused" }) {
+		for (String flag : new String[] { "CapsLocked", "CtrlLatched", "CtrlLocked", "AltGrLatched", "AltGrLocked", "AltLatched", "AltLocked", "WinLatched", "WinLocked", "ShiftLatched", "ShiftLocked" }) {
 			ModifierState.class.getMethod("set" + flag, boolean.class).invoke(null, false);
 		}
 		TestSupport.select(main.tree, "Local");
@@ -78,14 +78,14 @@ public class KeyboardTest {
 	@Test
 	public void modifiersLatchLockAndChangeTheLevel() throws Exception {
 		press(key("Ctrl"), 0);
-		assertTrue(ModifierState.isHidden());
+		assertTrue(ModifierState.isCtrlLatched());
 		press(key("Win"), 0);
 		press(key("Alt"), 700);
-		assertTrue(ModifierState.isDirty());
+		assertTrue(ModifierState.isAltLocked());
 		press(key("q"), 0);
 		assertEquals(List.of("key 29 down", "key 4187 down", "key 56 down", "key 16 down", "key 16 up", "key 29 up", "key 4187 up"), sent());
-		assertFalse(ModifierState.isHidden() || ModifierState.isVisible());
-		assertTrue(ModifierState.isMuted());
+		assertFalse(ModifierState.isCtrlLatched() || ModifierState.isWinLatched());
+		assertTrue(ModifierState.isAltLatched());
 
 		press(keyboard.findCellByFlag(true), 0);
 		assertEquals(4, ModifierState.getLevel());
@@ -113,21 +113,21 @@ public class KeyboardTest {
 		assertNotNull(key("ü"));
 
 		press(key("Ctrl"), 700);
-		assertTrue(ModifierState.isRunning());
+		assertTrue(ModifierState.isCtrlLocked());
 		press(key("Menu"), 0);
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Release modifiers");
-		assertFalse(ModifierState.isHidden() || ModifierState.isRunning());
+		assertFalse(ModifierState.isCtrlLatched() || ModifierState.isCtrlLocked());
 		press(key("Menu"), 0);
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Send Ctrl+Alt+Del");
 		assertEquals(List.of("key 29 down", "key 29 up", "key 29 down", "key 56 down", "key 4179 down", "key 4179 up",
 				"key 56 up", "key 29 up"), sent());
 		press(keyboard.findCellByFlag(false), 700);
-		assertTrue(ModifierState.isPaused());
+		assertTrue(ModifierState.isShiftLocked());
 		press(key("Menu"), 0);
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Close keyboard");
 		assertFalse(keyboard.isDisplayable());
 		assertEquals("key 42 up", sent().get(sent().size() - 1));
-		assertFalse(ModifierState.isLocked() || ModifierState.isPaused());
+		assertFalse(ModifierState.isShiftLatched() || ModifierState.isShiftLocked());
 
 		TestSupport.click(surface.bar, "Keyboard");
 		keyboard = TestSupport.waitFor(ItemBarFrame.class);
@@ -144,7 +144,7 @@ public class KeyboardTest {
 		for (Window window : Window.getWindows()) {
 			assertFalse(window.isDisplayable());
 		}
-		assertFalse(ModifierState.isHidden());
+		assertFalse(ModifierState.isCtrlLatched());
 		TestSupport.edt(() -> main.setVisible(true));
 	}
 }
