@@ -45,7 +45,7 @@ public class ItemBarFrame extends JFrame {
 		pack();
 	}
 
-	public void setOption(int code, boolean down) {
+	public void sendKey(int code, boolean down) {
 		surface.server.key(code, down);
 		surface.view.repaint();
 	}
@@ -85,19 +85,19 @@ public class ItemBarFrame extends JFrame {
 	}
 
 	/** The Ctrl key, the right one when extended. */
-	public KeyButton findOtherCell(boolean extended) {
+	public KeyButton findCtrlKey(boolean extended) {
 		return find(extended ? 4125 : 29);
 	}
 
 	/** The Shift key, the right one when extended. */
-	public KeyButton findCellByFlag(boolean extended) {
+	public KeyButton findShiftKey(boolean extended) {
 		return find(extended ? 4357 : 261);
 	}
 
 	// releases the latched modifiers that are not locked
-	public void applyToggleKeys() {
+	public void releaseLatchedModifiers() {
 		if (ModifierState.isCtrlLatched() && !ModifierState.isCtrlLocked()) {
-			findOtherCell(false).setKeyState(29, false);
+			findCtrlKey(false).setKeyState(29, false);
 		}
 		if (ModifierState.isAltLatched() && !ModifierState.isAltLocked()) {
 			find(56).setKeyState(56, false);
@@ -111,7 +111,7 @@ public class ItemBarFrame extends JFrame {
 		}
 		if (ModifierState.isShiftLatched() && !ModifierState.isShiftLocked()) {
 			ModifierState.setLevel(ModifierState.getLevel() ^ 4);
-			findCellByFlag(false).setKeyState(42, false);
+			findShiftKey(false).setKeyState(42, false);
 		}
 		refreshCells();
 	}

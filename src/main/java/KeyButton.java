@@ -35,7 +35,7 @@ public class KeyButton extends JButton {
     private Timer releaseTimer;
     private static final String[] STRINGS;
 
-    public KeyButton(int gridIndex, int keyMask) {
+    public KeyButton(int keyCode, int width) {
         toggled = false;
         active = false;
         held = false;
@@ -45,11 +45,11 @@ public class KeyButton extends JButton {
         iconPath = "";
         pressedIconPath = "";
         code = 0;
-        setup(gridIndex, keyMask);
+        setup(keyCode, width);
     }
 
-    private void setup(int x, int width) {
-        code = x;
+    private void setup(int keyCode, int width) {
+        code = keyCode;
         releaseTimer = new Timer(0, new KeyButtonListener(this));
         setContentAreaFilled(false);
         setPreferredSize(new Dimension(width, keyHeight));
@@ -141,7 +141,7 @@ public class KeyButton extends JButton {
             else
                 setKeyState(code, false);
         } else
-            refresh(code);
+            typeKey(code);
     }
 
     private boolean isLayer3() {
@@ -160,7 +160,7 @@ public class KeyButton extends JButton {
         return (code & 1 << 29) != 0;
     }
 
-    private boolean isAltLatched() {
+    private boolean releasesModifiers() {
         return (code & 1 << 28) != 0;
     }
 
@@ -168,15 +168,15 @@ public class KeyButton extends JButton {
         return (code & 0xf80000) != 0;
     }
 
-    private boolean isShifted() {
+    private boolean isExtended() {
         return (code & 4096) != 0;
     }
 
     @SuppressWarnings("incomplete-switch")
-    public void setKeyState(int id, boolean paused) {
-        int key = ((boolean) (paused ? true : false)) ? id : id & 8191;
+    public void setKeyState(int id, boolean unmasked) {
+        int key = unmasked ? id : id & 8191;
         switch (key) {
-            case 58: // ':'
+            case 58:
                 if (!ModifierState.isCapsLocked()) {
                     ModifierState.setCapsLocked(true);
                     ModifierState.setCapsActive(true);
@@ -191,14 +191,14 @@ public class KeyButton extends JButton {
                 sendKeyPress(58);
                 break;
 
-            case 29: // '\035'
+            case 29:
             case 4125: {
                 if (ModifierState.isCtrlLatched())
                     ModifierState.setCtrlLatched(false);
                 else
                     ModifierState.setCtrlLatched(true);
                 setActive(ModifierState.isCtrlLatched(), id);
-                KeyButton other = panel.findOtherCell(!isShifted());
+                KeyButton other = panel.findCtrlKey(!isExtended());
                 other.toggleActive();
                 other.paint(other.getGraphics());
                 break;
@@ -212,7 +212,7 @@ public class KeyButton extends JButton {
                 setActive(ModifierState.isAltGrLatched(), id);
                 break;
 
-            case 56: // '8'
+            case 56:
                 if (ModifierState.isAltLatched())
                     ModifierState.setAltLatched(false);
                 else
@@ -228,13 +228,13 @@ public class KeyButton extends JButton {
                 setActive(ModifierState.isWinLatched(), id);
                 break;
 
-            case 42: { // '*'
+            case 42: {
                 if (ModifierState.isShiftLatched())
                     ModifierState.setShiftLatched(false);
                 else
                     ModifierState.setShiftLatched(true);
                 setActive(ModifierState.isShiftLatched(), id);
-                KeyButton other = panel.findCellByFlag(!isShifted());
+                KeyButton other = panel.findShiftKey(!isExtended());
                 other.toggleActive();
                 other.paint(other.getGraphics());
                 break;
@@ -243,13 +243,13 @@ public class KeyButton extends JButton {
     }
 
     @SuppressWarnings("incomplete-switch")
-	public void toggleKeyState(int id, boolean paused) {
-        int key = ((boolean) (paused ? true : false)) ? id : id & 8191;
+	public void toggleKeyState(int id, boolean unmasked) {
+        int key = unmasked ? id : id & 8191;
         releaseTime = System.currentTimeMillis();
-        long i = releaseTime - pressTime;
+        long heldFor = releaseTime - pressTime;
         // A press held longer than 500 ms also sets the second flag of the modifier
         switch (key) {
-            case 29: // '\035'
+            case 29:
             case 4125: {
                 if (ModifierState.isCtrlLatched())
                     ModifierState.setCtrlLatched(false);
@@ -257,11 +257,11 @@ public class KeyButton extends JButton {
                     ModifierState.setCtrlLatched(true);
                 setActive(ModifierState.isCtrlLatched(), id);
                 if (ModifierState.isCtrlLatched()) {
-                    if (i > 500L)
+                    if (heldFor > 500L)
                         ModifierState.setCtrlLocked(true);
                 } else if (ModifierState.isCtrlLocked())
                     ModifierState.setCtrlLocked(false);
-                KeyButton other = panel.findOtherCell(!isShifted());
+                KeyButton other = panel.findCtrlKey(!isExtended());
                 other.toggleActive();
                 other.paint(other.getGraphics());
                 break;
@@ -274,20 +274,20 @@ public class KeyButton extends JButton {
                     ModifierState.setAltGrLatched(true);
                 setActive(ModifierState.isAltGrLatched(), id);
                 if (ModifierState.isAltGrLatched()) {
-                    if (i > 500L)
+                    if (heldFor > 500L)
                         ModifierState.setAltGrLocked(true);
                 } else if (ModifierState.isAltGrLocked())
                     ModifierState.setAltGrLocked(false);
                 break;
 
-            case 56: // '8'
+            case 56:
                 if (ModifierState.isAltLatched())
                     ModifierState.setAltLatched(false);
                 else
                     ModifierState.setAltLatched(true);
                 setActive(ModifierState.isAltLatched(), id);
                 if (ModifierState.isAltLatched()) {
-                    if (i > 500L)
+                    if (heldFor > 500L)
                         ModifierState.setAltLocked(true);
                 } else if (ModifierState.isAltLocked())
                     ModifierState.setAltLocked(false);
@@ -295,7 +295,7 @@ public class KeyButton extends JButton {
 
             case 4187:
                 if (!ModifierState.isWinLatched()) {
-                    if (i > 500L) {
+                    if (heldFor > 500L) {
                         ModifierState.setWinLatched(true);
                         ModifierState.setWinLocked(true);
                         setActive(ModifierState.isWinLatched(), id);
@@ -307,21 +307,21 @@ public class KeyButton extends JButton {
                     setActive(ModifierState.isWinLatched(), id);
                     break;
                 }
-                refresh(id);
+                typeKey(id);
                 break;
 
-            case 42: { // '*'
+            case 42: {
                 if (ModifierState.isShiftLatched())
                     ModifierState.setShiftLatched(false);
                 else
                     ModifierState.setShiftLatched(true);
                 setActive(ModifierState.isShiftLatched(), id);
                 if (ModifierState.isShiftLatched()) {
-                    if (i > 500L)
+                    if (heldFor > 500L)
                         ModifierState.setShiftLocked(true);
                 } else if (ModifierState.isShiftLocked())
                     ModifierState.setShiftLocked(false);
-                KeyButton other = panel.findCellByFlag(!isShifted());
+                KeyButton other = panel.findShiftKey(!isExtended());
                 other.toggleActive();
                 other.paint(other.getGraphics());
                 break;
@@ -329,63 +329,63 @@ public class KeyButton extends JButton {
         }
     }
 
-    public void setActive(boolean paused, int id) {
-        active = paused;
-        if (paused)
-            dispatchKey(id, 1);
+    public void setActive(boolean on, int id) {
+        active = on;
+        if (on)
+            dispatchKey(id, STATE_ON);
         else
-            dispatchKey(id, 0);
+            dispatchKey(id, STATE_OFF);
     }
 
-    private void refresh(int id) {
+    private void typeKey(int id) {
         if (hasAnyModifier()) {
-            syncModifiers(id, 1);
+            syncModifiers(id, STATE_ON);
             sendKeyPress(id);
-            syncModifiers(id, 0);
+            syncModifiers(id, STATE_OFF);
         } else {
             sendKeyPress(id);
         }
-        if (isAltLatched())
-            panel.applyToggleKeys();
+        if (releasesModifiers())
+            panel.releaseLatchedModifiers();
     }
 
     private void sendKeyPress(int id) {
-        dispatchKey(id, 1);
-        dispatchKey(id, 0);
+        dispatchKey(id, STATE_ON);
+        dispatchKey(id, STATE_OFF);
     }
 
-    private void dispatchKey(int paused, int id) {
-        int i = paused & 8191;
+    private void dispatchKey(int keyCode, int state) {
+        int i = keyCode & 8191;
         if (i == 770)
             i = 0x1045201D;
         else
         if (i == 769)
             i = 4151;
         else
-            i = paused & 8191;
-        switch (id) {
-            case 1: // '\001'
-                panel.setOption(i, true);
+            i = keyCode & 8191;
+        switch (state) {
+            case STATE_ON:
+                panel.sendKey(i, true);
                 break;
 
-            case 0: // '\0'
-                panel.setOption(i, false);
+            case STATE_OFF:
+                panel.sendKey(i, false);
                 break;
         }
     }
 
-    // Presses (id 1) or releases (id 0) each modifier the key requires that is not already on
-    private void syncModifiers(int paused, int id) {
-        if ((paused & 8388608) != 0 && !(ModifierState.isCtrlLatched() || ModifierState.isCtrlLocked()))
-            dispatchKey(29, id);
-        if ((paused & 4194304) != 0 && !(ModifierState.isAltLatched() || ModifierState.isAltLocked()))
-            dispatchKey(56, id);
-        if ((paused & 2097152) != 0 && !(ModifierState.isAltGrLatched() || ModifierState.isAltGrLocked()))
-            dispatchKey(4152, id);
-        if ((paused & 0x100000) != 0 && !(ModifierState.isShiftLatched() || ModifierState.isShiftLocked()))
-            dispatchKey(42, id);
-        if ((paused & 0x80000) != 0 && !(ModifierState.isWinLatched() || ModifierState.isWinLocked()))
-            dispatchKey(4187, id);
+    // Presses (STATE_ON) or releases (STATE_OFF) each modifier the key requires that is not already on
+    private void syncModifiers(int keyCode, int state) {
+        if ((keyCode & 8388608) != 0 && !(ModifierState.isCtrlLatched() || ModifierState.isCtrlLocked()))
+            dispatchKey(29, state);
+        if ((keyCode & 4194304) != 0 && !(ModifierState.isAltLatched() || ModifierState.isAltLocked()))
+            dispatchKey(56, state);
+        if ((keyCode & 2097152) != 0 && !(ModifierState.isAltGrLatched() || ModifierState.isAltGrLocked()))
+            dispatchKey(4152, state);
+        if ((keyCode & 0x100000) != 0 && !(ModifierState.isShiftLatched() || ModifierState.isShiftLocked()))
+            dispatchKey(42, state);
+        if ((keyCode & 0x80000) != 0 && !(ModifierState.isWinLatched() || ModifierState.isWinLocked()))
+            dispatchKey(4187, state);
     }
 
     public boolean isSpacer() {

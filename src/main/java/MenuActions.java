@@ -16,16 +16,16 @@ public class MenuActions {
 		ModifierState.setWinLocked(false);
 		ModifierState.setAltGrLocked(false);
 		ModifierState.setShiftLocked(false);
-		actions.frame.applyToggleKeys();
+		actions.frame.releaseLatchedModifiers();
 	}
 
 	static void actionB(MenuActions actions, ActionEvent e) {
-		actions.frame.setOption(29, true);
-		actions.frame.setOption(56, true);
-		actions.frame.setOption(4179, true);
-		actions.frame.setOption(4179, false);
-		actions.frame.setOption(56, false);
-		actions.frame.setOption(29, false);
+		actions.frame.sendKey(29, true);
+		actions.frame.sendKey(56, true);
+		actions.frame.sendKey(4179, true);
+		actions.frame.sendKey(4179, false);
+		actions.frame.sendKey(56, false);
+		actions.frame.sendKey(29, false);
 	}
 
 	static void actionC(MenuActions actions, ActionEvent e) {

@@ -87,7 +87,7 @@ public class KeyboardTest {
 		assertFalse(ModifierState.isCtrlLatched() || ModifierState.isWinLatched());
 		assertTrue(ModifierState.isAltLatched());
 
-		press(keyboard.findCellByFlag(true), 0);
+		press(keyboard.findShiftKey(true), 0);
 		assertEquals(4, ModifierState.getLevel());
 		assertEquals("Q", key("Q").getText());
 		press(key("Q"), 0);
@@ -121,7 +121,7 @@ public class KeyboardTest {
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Send Ctrl+Alt+Del");
 		assertEquals(List.of("key 29 down", "key 29 up", "key 29 down", "key 56 down", "key 4179 down", "key 4179 up",
 				"key 56 up", "key 29 up"), sent());
-		press(keyboard.findCellByFlag(false), 700);
+		press(keyboard.findShiftKey(false), 700);
 		assertTrue(ModifierState.isShiftLocked());
 		press(key("Menu"), 0);
 		TestSupport.click(TestSupport.waitFor(JPopupMenu.class), "Close keyboard");
@@ -132,7 +132,7 @@ public class KeyboardTest {
 		TestSupport.click(surface.bar, "Keyboard");
 		keyboard = TestSupport.waitFor(ItemBarFrame.class);
 		assertEquals("q", key("q").getText());
-		press(keyboard.findCellByFlag(true), 700);
+		press(keyboard.findShiftKey(true), 700);
 		TestSupport.edt(() -> keyboard.dispatchEvent(new WindowEvent(keyboard, WindowEvent.WINDOW_CLOSING)));
 		assertEquals("key 42 up", sent().get(sent().size() - 1));
 		assertEquals(0, ModifierState.getLevel());
