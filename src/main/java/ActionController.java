@@ -27,20 +27,20 @@ public class ActionController extends JPanel {
 		return (JFrame) SwingUtilities.getWindowAncestor(c.surface);
 	}
 
-	static void handleActionC(ActionController c, ActionEvent e) {
+	static void onKeyboard(ActionController c, ActionEvent e) {
 		new ItemBarFrame(c.surface, c.surface.main.settings.layout).setVisible(true);
 	}
 
-	static void handleActionD(ActionController c, ActionEvent e) {
+	static void onMinimize(ActionController c, ActionEvent e) {
 		frame(c).setExtendedState(JFrame.ICONIFIED);
 	}
 
-	static void actionE(ActionController c, ActionEvent e) {
+	static void onMaximize(ActionController c, ActionEvent e) {
 		JFrame frame = frame(c);
 		frame.setExtendedState(frame.getExtendedState() == JFrame.MAXIMIZED_BOTH ? JFrame.NORMAL : JFrame.MAXIMIZED_BOTH);
 	}
 
-	static void actionF(ActionController c, ActionEvent e) {
+	static void onFullScreen(ActionController c, ActionEvent e) {
 		JFrame frame = frame(c);
 		DragSurface surface = c.surface;
 		surface.fullScreen = !surface.fullScreen;
@@ -55,11 +55,11 @@ public class ActionController extends JPanel {
 		frame.setVisible(true);
 	}
 
-	static void actionG(ActionController c, ActionEvent e) {
+	static void onDisconnect(ActionController c, ActionEvent e) {
 		c.surface.main.disconnect(c.surface);
 	}
 
-	static void actionH(ActionController c, ActionEvent e) {
+	static void onLogoff(ActionController c, ActionEvent e) {
 		if (c.surface.main.logoff(c.surface)) {
 			c.surface.main.disconnect(c.surface);
 		}

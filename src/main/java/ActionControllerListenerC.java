@@ -7,7 +7,7 @@ class ActionControllerListenerC implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-	ActionController.handleActionC(this.owner, e);
+	ActionController.onKeyboard(this.owner, e);
     }
     final ActionController owner;
 }

@@ -8,7 +8,7 @@ class ActionControllerListenerD implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ActionController.handleActionD(this.owner, event);
+        ActionController.onMinimize(this.owner, event);
     }
 
     final ActionController owner;

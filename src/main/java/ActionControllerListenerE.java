@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class ActionControllerListenerE implements ActionListener {
 	final ActionController owner;ActionControllerListenerE(ActionController w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){ActionController.actionE(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){ActionController.onMaximize(owner, actionEvent);}
 }

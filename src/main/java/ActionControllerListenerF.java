@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class ActionControllerListenerF implements ActionListener {
 	final ActionController owner;ActionControllerListenerF(ActionController w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){ActionController.actionF(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){ActionController.onFullScreen(owner, actionEvent);}
 }

@@ -87,7 +87,7 @@ public class DragSurface extends JPanel {
 		}
 	}
 
-	static ActionController getPopup(DragSurface surface) {
+	static ActionController getBar(DragSurface surface) {
 		return surface.bar;
 	}
 

@@ -7,13 +7,13 @@ class DragSurfaceIdleTimer extends Timer implements ActionListener {
 	final DragSurface owner;DragSurfaceIdleTimer(DragSurface w){super(20, null); owner = w; setInitialDelay(1000); addActionListener(this);}
 	@Override
 	public void stop() {
-		DragSurface.getPopup(owner).setVisible(false);
+		DragSurface.getBar(owner).setVisible(false);
 		super.stop();
 	}
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		final boolean D = Main.debugMode;
-		if (D?false:!DragSurface.getPopup(owner).isReady()) return;
+		if (D?false:!DragSurface.getBar(owner).isReady()) return;
 		if (D?false:DragSurface.getCounter(owner) < -27) {
 			DragSurface.getIdleTimer(owner).stop();
 			return;

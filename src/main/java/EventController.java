@@ -66,15 +66,15 @@ public class EventController extends EscapeCloseDialog {
 		c.farm = (Integer) c.farmSpinner.getValue();
 	}
 
-	static void actionL(EventController c, ActionEvent e) {
+	static void onDesktopKind(EventController c, ActionEvent e) {
 		c.kind = 0;
 	}
 
-	static void actionM(EventController c, ActionEvent e) {
+	static void onApplicationKind(EventController c, ActionEvent e) {
 		c.kind = 1;
 	}
 
-	static void actionN(EventController c, ActionEvent e) {
+	static void onTerminalKind(EventController c, ActionEvent e) {
 		c.kind = 3;
 	}
 

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class EventControllerListenerL implements ActionListener {
 	final EventController owner;EventControllerListenerL(EventController w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){EventController.actionL(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){EventController.onDesktopKind(owner, actionEvent);}
 }

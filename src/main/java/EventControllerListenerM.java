@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class EventControllerListenerM implements ActionListener {
 	final EventController owner;EventControllerListenerM(EventController w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){EventController.actionM(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){EventController.onApplicationKind(owner, actionEvent);}
 }

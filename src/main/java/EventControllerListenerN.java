@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class EventControllerListenerN implements ActionListener {
 	final EventController owner;EventControllerListenerN(EventController w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){EventController.actionN(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){EventController.onTerminalKind(owner, actionEvent);}
 }

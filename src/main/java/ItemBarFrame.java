@@ -120,7 +120,7 @@ public class ItemBarFrame extends JFrame {
 	@Override
 	public void dispose() {
 		if (isDisplayable()) {
-			MenuActions.actionA(new MenuActions(this), null);
+			MenuActions.onRelease(new MenuActions(this), null);
 		}
 		super.dispose();
 	}

@@ -73,15 +73,15 @@ public class ListActions extends JFrame implements PropertyChangeListener {
 		}
 	}
 
-	static void actionA(ListActions actions, ActionEvent e) {
+	static void onStart(ListActions actions, ActionEvent e) {
 		CanvasView.start(actions.canvas, actions.canvas.selected);
 	}
 
-	static void actionB(ListActions actions, ActionEvent e) {
+	static void onReload(ListActions actions, ActionEvent e) {
 		actions.load();
 	}
 
-	static void actionC(ListActions actions, ActionEvent e) {
+	static void onClose(ListActions actions, ActionEvent e) {
 		actions.dispose();
 	}
 

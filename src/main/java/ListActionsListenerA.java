@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class ListActionsListenerA implements ActionListener {
 	final ListActions owner;ListActionsListenerA(ListActions w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){ListActions.actionA(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){ListActions.onStart(owner, actionEvent);}
 }

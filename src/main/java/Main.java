@@ -298,7 +298,7 @@ public class Main extends JFrame implements Runnable {
 		new EventController(main).setVisible(true);
 	}
 
-	static void handleActionA(Main main, ActionEvent e) {
+	static void onConnect(Main main, ActionEvent e) {
 		connect(main);
 	}
 
@@ -329,7 +329,7 @@ public class Main extends JFrame implements Runnable {
 		}
 	}
 
-	static void actionAb(Main main, ActionEvent e) {
+	static void onEditFolder(Main main, ActionEvent e) {
 		editFolder(main);
 	}
 
@@ -337,7 +337,7 @@ public class Main extends JFrame implements Runnable {
 		editFolder(main);
 	}
 
-	static void actionY2(Main main, ActionEvent e) {
+	static void onRenameFolder(Main main, ActionEvent e) {
 		renameFolder(main);
 	}
 
@@ -346,7 +346,7 @@ public class Main extends JFrame implements Runnable {
 	}
 
 	// moves the selected folder or connection under the folder picked
-	static void actionZ2(Main main, ActionEvent e) {
+	static void onMoveToFolder(Main main, ActionEvent e) {
 		Object item = main.selectedObject();
 		if (item instanceof FolderNode || item instanceof Connection) {
 			ItemTreeDialog dialog = new ItemTreeDialog(main, true, main.model, main.selectedFolder());
@@ -363,11 +363,11 @@ public class Main extends JFrame implements Runnable {
 		}
 	}
 
-	static void actionC2(Main main, ActionEvent e) {
+	static void onRefresh(Main main, ActionEvent e) {
 		refresh(main);
 	}
 
-	static void handleActionW(Main main, ActionEvent e) {
+	static void onExit(Main main, ActionEvent e) {
 		main.backend.disconnectAllSessions();
 		main.refreshTimer.stop();
 		for (Window window : Window.getWindows()) {
@@ -375,25 +375,25 @@ public class Main extends JFrame implements Runnable {
 		}
 	}
 
-	static void actionF(Main main, ActionEvent e) {
+	static void onKeyboard(Main main, ActionEvent e) {
 		DragSurface surface = main.sessions.get(main.sessions.table.getSelectedRow());
 		if (surface != null) {
 			new ItemBarFrame(surface, main.settings.layout).setVisible(true);
 		}
 	}
 
-	static void actionF2(Main main, ActionEvent e) {
+	static void onEntries(Main main, ActionEvent e) {
 		Connection connection = main.selectedConnection();
 		if (connection != null) {
 			new ListActions(main, connection).setVisible(true);
 		}
 	}
 
-	static void actionG(Main main, ActionEvent e) {
+	static void onInstallClient(Main main, ActionEvent e) {
 		new ActionForm(main).setVisible(true);
 	}
 
-	static void actionH(Main main, ActionEvent e) {
+	static void onInstallBasicClient(Main main, ActionEvent e) {
 		new CommandForm(main).setVisible(true);
 	}
 
@@ -401,31 +401,31 @@ public class Main extends JFrame implements Runnable {
 		main.settings.setVisible(true);
 	}
 
-	static void handleActionC(Main main, ActionEvent e) {
+	static void onDisconnectAll(Main main, ActionEvent e) {
 		main.backend.disconnectAllSessions();
 		main.run();
 	}
 
-	static void actionD2(Main main, ActionEvent e) {
+	static void onLogoffAll(Main main, ActionEvent e) {
 		main.backend.logoffAllSessions();
 		main.run();
 	}
 
-	static void actionE(Main main, ActionEvent e) {
+	static void onDisconnectFarm(Main main, ActionEvent e) {
 		main.backend.disconnectFarmSessions(selectedFarm(main));
 		main.run();
 	}
 
-	static void actionE2(Main main, ActionEvent e) {
+	static void onLogoffFarm(Main main, ActionEvent e) {
 		main.backend.logOffFarmSessions(selectedFarm(main));
 		refresh(main);
 	}
 
 	static void onAction(Main main, ActionEvent e) {
-		actionE(main, e);
+		onDisconnectFarm(main, e);
 	}
 
 	static void onSecondaryAction(Main main, ActionEvent e) {
-		actionE2(main, e);
+		onLogoffFarm(main, e);
 	}
 }

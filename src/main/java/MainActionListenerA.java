@@ -8,7 +8,7 @@ class MainActionListenerA implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        Main.handleActionA(this.owner, event);
+        Main.onConnect(this.owner, event);
     }
 
     final Main owner;

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerAb implements ActionListener {
 	final Main owner;MainActionListenerAb(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionAb(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onEditFolder(owner, actionEvent);}
 }

@@ -8,7 +8,7 @@ class MainActionListenerC implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        Main.handleActionC(this.owner, event);
+        Main.onDisconnectAll(this.owner, event);
     }
 
     final Main owner;

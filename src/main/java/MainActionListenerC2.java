@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerC2 implements ActionListener {
 	final Main owner;MainActionListenerC2(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionC2(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onRefresh(owner, actionEvent);}
 }

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerD implements ActionListener {
 	final Main owner;MainActionListenerD(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionD2(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onLogoffAll(owner, actionEvent);}
 }

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerE2 implements ActionListener {
 	final Main owner;MainActionListenerE2(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionE2(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onLogoffFarm(owner, actionEvent);}
 }

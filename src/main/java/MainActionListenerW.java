@@ -8,7 +8,7 @@ class MainActionListenerW implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        Main.handleActionW(this.owner, event);
+        Main.onExit(this.owner, event);
     }
 
     final Main owner;

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerY implements ActionListener {
 	final Main owner;MainActionListenerY(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionY2(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onRenameFolder(owner, actionEvent);}
 }

@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MainActionListenerZ implements ActionListener {
 	final Main owner;MainActionListenerZ(Main w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){Main.actionZ2(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){Main.onMoveToFolder(owner, actionEvent);}
 }

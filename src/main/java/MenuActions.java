@@ -10,7 +10,7 @@ public class MenuActions {
 	}
 
 	// releases every modifier, locked or not
-	static void actionA(MenuActions actions, ActionEvent e) {
+	static void onRelease(MenuActions actions, ActionEvent e) {
 		ModifierState.setCtrlLocked(false);
 		ModifierState.setAltLocked(false);
 		ModifierState.setWinLocked(false);
@@ -19,7 +19,7 @@ public class MenuActions {
 		actions.frame.releaseLatchedModifiers();
 	}
 
-	static void actionB(MenuActions actions, ActionEvent e) {
+	static void onCtrlAltDel(MenuActions actions, ActionEvent e) {
 		actions.frame.sendKey(29, true);
 		actions.frame.sendKey(56, true);
 		actions.frame.sendKey(4179, true);
@@ -28,7 +28,7 @@ public class MenuActions {
 		actions.frame.sendKey(29, false);
 	}
 
-	static void actionC(MenuActions actions, ActionEvent e) {
+	static void onClose(MenuActions actions, ActionEvent e) {
 		actions.frame.dispose();
 	}
 }

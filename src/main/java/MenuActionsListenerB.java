@@ -3,5 +3,5 @@ import java.awt.event.ActionListener;
 
 class MenuActionsListenerB implements ActionListener {
 	final MenuActions owner;MenuActionsListenerB(MenuActions w){owner = w;}
-	public void actionPerformed(ActionEvent actionEvent){MenuActions.actionB(owner, actionEvent);}
+	public void actionPerformed(ActionEvent actionEvent){MenuActions.onCtrlAltDel(owner, actionEvent);}
 }

@@ -122,7 +122,7 @@ public class CoreTest {
 	@Test
 	public void renameInPlaceRefusesBadNamesAndSaves() throws Exception {
 		TestSupport.select(main.tree, "Office");
-		TestSupport.edt(() -> Main.actionY2(main, null));
+		TestSupport.edt(() -> Main.onRenameFolder(main, null));
 		TreeNodeEditor editor = (TreeNodeEditor) main.tree.getCellEditor();
 		TestSupport.edt(() -> editor.editorField.setText("Bad/Name"));
 		TestSupport.later(() -> editor.editorField.postActionEvent());
@@ -137,7 +137,7 @@ public class CoreTest {
 			editor.editorField.postActionEvent();
 		});
 		assertTrue(TestSupport.read("folders.tree").contains("1.name=Head Office"));
-		TestSupport.edt(() -> Main.actionC2(main, null));
+		TestSupport.edt(() -> Main.onRefresh(main, null));
 		assertEquals("Head Office", main.selectedFolder().getName());
 		assertFalse(main.tree.isEditable());
 
@@ -153,7 +153,7 @@ public class CoreTest {
 	@Test
 	public void editFolderRenamesAndAddsSubfolder() throws Exception {
 		TestSupport.select(main.tree, "Archive");
-		TestSupport.later(() -> Main.actionAb(main, null));
+		TestSupport.later(() -> Main.onEditFolder(main, null));
 		ConfirmDialog dialog = TestSupport.waitFor(ConfirmDialog.class);
 		TestSupport.tick(main);
 		TestSupport.edt(() -> {
@@ -172,7 +172,7 @@ public class CoreTest {
 	@Test
 	public void moveToFolderLeavesOutSubtreeAndRefusesLocked() throws Exception {
 		TestSupport.select(main.tree, "Office");
-		TestSupport.later(() -> Main.actionZ2(main, null));
+		TestSupport.later(() -> Main.onMoveToFolder(main, null));
 		ItemTreeDialog picker = TestSupport.waitFor(ItemTreeDialog.class);
 		JTree tree = TestSupport.find(picker, JTree.class, null);
 		assertEquals(3, tree.getRowCount());
@@ -181,7 +181,7 @@ public class CoreTest {
 		assertTrue(TestSupport.answer(JOptionPane.OK_OPTION).contains("not locked"));
 
 		TestSupport.select(main.tree, "Servers");
-		TestSupport.later(() -> Main.actionZ2(main, null));
+		TestSupport.later(() -> Main.onMoveToFolder(main, null));
 		ItemTreeDialog second = TestSupport.waitFor(ItemTreeDialog.class);
 		TestSupport.tick(main);
 		TestSupport.select(TestSupport.find(second, JTree.class, null), "Archive");
@@ -195,7 +195,7 @@ public class CoreTest {
 	@Test
 	public void connectOpensSessionThatGetsMouseAndBar() throws Exception {
 		TestSupport.select(main.tree, "Remote");
-		TestSupport.later(() -> Main.handleActionA(main, null));
+		TestSupport.later(() -> Main.onConnect(main, null));
 		assertTrue(TestSupport.answer(JOptionPane.OK_OPTION).contains("status 1"));
 		assertEquals(TerminalServer.REFUSED, main.backend.getState());
 		assertTrue(main.surfaces.isEmpty());
@@ -215,7 +215,7 @@ public class CoreTest {
 		assertEquals(0xFFFFFF00, ((BufferedImage) surface.server.getScreen()).getRGB(30, 40));
 
 		Thread.sleep(2000);
-		assertFalse(DragSurface.getPopup(surface).isVisible());
+		assertFalse(DragSurface.getBar(surface).isVisible());
 		assertTrue(DragSurface.getCounter(surface) < -27);
 
 		JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(surface);
@@ -260,7 +260,7 @@ public class CoreTest {
 		open("Local");
 		DragSurface term = open("Term");
 		TestSupport.select(main.tree, "Local");
-		TestSupport.edt(() -> Main.actionE(main, null));
+		TestSupport.edt(() -> Main.onDisconnectFarm(main, null));
 		assertEquals(1, main.surfaces.size());
 		TestSupport.select(main.tree, "Term");
 		TestSupport.edt(() -> Main.onSecondaryAction(main, null));
@@ -269,7 +269,7 @@ public class CoreTest {
 
 		open("Local");
 		open("Term");
-		TestSupport.edt(() -> Main.actionD2(main, null));
+		TestSupport.edt(() -> Main.onLogoffAll(main, null));
 		assertTrue(main.surfaces.isEmpty());
 		open("Term");
 		TestSupport.select(main.tree, "Term");
@@ -278,7 +278,7 @@ public class CoreTest {
 
 		open("Local");
 		open("Term");
-		TestSupport.edt(() -> Main.handleActionC(main, null));
+		TestSupport.edt(() -> Main.onDisconnectAll(main, null));
 		assertTrue(main.surfaces.isEmpty());
 
 		open("Local");
@@ -296,7 +296,7 @@ public class CoreTest {
 		DragSurface surface = open("Local");
 		surface.server.logoff();
 		assertEquals(1, connection("Local").getState());
-		TestSupport.edt(() -> Main.actionC2(main, null));
+		TestSupport.edt(() -> Main.onRefresh(main, null));
 		assertTrue(main.surfaces.isEmpty());
 		assertEquals(0, connection("Local").getState());
 
@@ -344,7 +344,7 @@ public class CoreTest {
 	@Test
 	public void exitEndsSessionsAndClosesWindows() throws Exception {
 		DragSurface surface = open("Local");
-		TestSupport.edt(() -> Main.handleActionW(main, null));
+		TestSupport.edt(() -> Main.onExit(main, null));
 		assertFalse(surface.isConnected());
 		assertFalse(main.isDisplayable() || main.refreshTimer.isRunning());
 		TestSupport.edt(() -> main.setVisible(true));

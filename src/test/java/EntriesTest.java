@@ -51,7 +51,7 @@ public class EntriesTest {
 		TestSupport.write("Pages.conn", "name=Pages\nserver=localhost:" + port + "\nfarm=3\nkind=0\nfolder=0\n");
 		TestSupport.edt(() -> Main.refresh(main));
 		TestSupport.select(main.tree, "Pages");
-		TestSupport.edt(() -> Main.actionF2(main, null));
+		TestSupport.edt(() -> Main.onEntries(main, null));
 		entries = TestSupport.waitFor(ListActions.class);
 	}
 
@@ -132,7 +132,7 @@ public class EntriesTest {
 		TestSupport.click(entries, "Close");
 		assertFalse(entries.isDisplayable());
 		TestSupport.select(main.tree, "Other");
-		TestSupport.edt(() -> Main.actionF2(main, null));
+		TestSupport.edt(() -> Main.onEntries(main, null));
 		entries = TestSupport.waitFor(ListActions.class);
 		link("Desktop");
 		JComboBox<?> chooser = entries.chooser;

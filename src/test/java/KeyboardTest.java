@@ -58,7 +58,7 @@ public class KeyboardTest {
 		TestSupport.edt(() -> keyboard.dispose());
 
 		TestSupport.edt(() -> main.sessions.table.setRowSelectionInterval(0, 0));
-		TestSupport.edt(() -> Main.actionF(main, null));
+		TestSupport.edt(() -> Main.onKeyboard(main, null));
 		keyboard = TestSupport.waitFor(ItemBarFrame.class);
 		assertTrue(keyboard.surface == surface);
 
@@ -140,7 +140,7 @@ public class KeyboardTest {
 		TestSupport.click(surface.bar, "Keyboard");
 		keyboard = TestSupport.waitFor(ItemBarFrame.class);
 		press(key("Ctrl"), 0);
-		TestSupport.edt(() -> Main.handleActionW(main, null));
+		TestSupport.edt(() -> Main.onExit(main, null));
 		for (Window window : Window.getWindows()) {
 			assertFalse(window.isDisplayable());
 		}

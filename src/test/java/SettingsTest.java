@@ -140,8 +140,8 @@ public class SettingsTest {
 	@Test
 	public void installAndCleanShowTheBackendsAnswer() throws Exception {
 		TestSupport.click(settings, "Close");
-		assertEquals("Done.", install(() -> Main.actionG(main, null), "localhost"));
-		assertEquals("Done.", install(() -> Main.actionH(main, null), "/tmp"));
+		assertEquals("Done.", install(() -> Main.onInstallClient(main, null), "localhost"));
+		assertEquals("Done.", install(() -> Main.onInstallBasicClient(main, null), "/tmp"));
 		TestSupport.later(() -> new DialogController(main).onAction());
 		TestSupport.answer(JOptionPane.YES_OPTION);
 		assertEquals("The client did not do it.", TestSupport.answer(JOptionPane.OK_OPTION));
@@ -152,10 +152,10 @@ public class SettingsTest {
 			TestSupport.later(() -> new DialogController(main).onAction());
 			TestSupport.answer(JOptionPane.YES_OPTION);
 			assertEquals("The client did not do it.", TestSupport.answer(JOptionPane.OK_OPTION));
-			assertEquals("The client did not do it.", install(() -> Main.actionG(main, null), ""));
-			assertEquals("Done.", install(() -> Main.actionG(main, null), "127.0.0.1"));
+			assertEquals("The client did not do it.", install(() -> Main.onInstallClient(main, null), ""));
+			assertEquals("Done.", install(() -> Main.onInstallClient(main, null), "127.0.0.1"));
 			File folder = new File(System.getProperty("user.home"), "basic");
-			assertEquals("Done.", install(() -> Main.actionH(main, null), folder.getPath()));
+			assertEquals("Done.", install(() -> Main.onInstallBasicClient(main, null), folder.getPath()));
 			assertTrue(folder.isDirectory());
 			TestSupport.later(() -> new DialogController(main).onAction());
 			TestSupport.answer(JOptionPane.YES_OPTION);
