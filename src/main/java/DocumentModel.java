@@ -14,7 +14,7 @@ public class DocumentModel implements ItemSource {
 	}
 
 	@Override
-	public ArrayList getItems() {
+	public ArrayList<FolderNode> getItems() {
 		return folders;
 	}
 

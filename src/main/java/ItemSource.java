@@ -2,5 +2,5 @@ import java.util.ArrayList;
 
 public interface ItemSource {
 
-	ArrayList getItems();
+	ArrayList<FolderNode> getItems();
 }

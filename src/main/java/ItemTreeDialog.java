@@ -3,7 +3,6 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -47,7 +46,7 @@ public class ItemTreeDialog extends JDialog
 		try
 		{
 
-			for (FolderNode item : (ArrayList<FolderNode>) (ArrayList) source.getItems())
+			for (FolderNode item : source.getItems())
 			{
 				if (flowFlag)
 				{
@@ -95,7 +94,7 @@ public class ItemTreeDialog extends JDialog
 	public void addChildNodes(DefaultMutableTreeNode node, FolderNode parent)
 	{
 		final boolean flowFlag = Main.flowFlag;
-		for (FolderNode subitem : (ArrayList<FolderNode>) (ArrayList) parent.getChildren())
+		for (FolderNode subitem : parent.getChildren())
 		{
 			if ((!flowFlag) && ((currentItem == null) || (subitem.getId() != currentItem.getId())))
 			{
@@ -134,11 +133,10 @@ public class ItemTreeDialog extends JDialog
 	private FolderNode getSelectedItem()
 	{
 		final boolean flowFlag = Main.flowFlag;
-		Object selectedPathObj = tree.getSelectionPath();
-		if ((!flowFlag) && (selectedPathObj == null))
+		TreePath selectedPath = tree.getSelectionPath();
+		if ((!flowFlag) && (selectedPath == null))
 			return null;
 
-		TreePath selectedPath = (TreePath)selectedPathObj;
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode)selectedPath.getLastPathComponent();
 		if (!(node.getUserObject() instanceof FolderNode))
 			return null;

@@ -89,9 +89,7 @@ public final class ResourceLoader {
                   ArrayList<KeyButton> list = new ArrayList<>(size);
 
                   for (int j = 0; j < size; ++j) {
-                     int k = reader.readValue();
-                     int l = reader.readCount();
-                     list.add(new KeyButton(k, l));
+                     list.add(new KeyButton(reader.readValue(), reader.readCount()));
                   }
 
                   groupItem.layouts.add(list);
@@ -110,15 +108,15 @@ public final class ResourceLoader {
                for (int n = 0; n < layoutCount; ++n) {
                   ItemLayout itemLayout = new ItemLayout(reader.readByte() & 255);
                   reader.readByte();
-                  Iterator<?> layoutIterator = groupItem.layouts.iterator();
+                  Iterator<ArrayList<KeyButton>> layoutIterator = groupItem.layouts.iterator();
 
                   while (layoutIterator.hasNext()) {
-                     ArrayList<?> buttons = (ArrayList<?>) layoutIterator.next();
+                     ArrayList<KeyButton> buttons = layoutIterator.next();
                      ArrayList<Item> rowItems = new ArrayList<>();
-                     Iterator<?> buttonIterator = buttons.iterator();
+                     Iterator<KeyButton> buttonIterator = buttons.iterator();
 
                      while (buttonIterator.hasNext()) {
-                        KeyButton keyButton = (KeyButton) buttonIterator.next();
+                        KeyButton keyButton = buttonIterator.next();
                         int code = keyButton.getCode();
                         // buttons with code 0 carry no item entry
                         if (code != 0) {

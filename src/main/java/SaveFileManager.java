@@ -101,9 +101,7 @@ public class SaveFileManager extends BaseStorage {
         try {
             StringBuilder saveStr = new StringBuilder();
             saveStr.append(System.getProperty(strings[2]));
-            saveStr.append("");
             saveStr.append(configFolder);
-            saveStr.append("");
             saveStr.append(saveFolder);
             saveStr.append(strings[6]);
             if (write) {

@@ -147,13 +147,13 @@ public class TreeNodeEditor extends JLabel implements TreeCellEditor, ActionList
 			text = editorField.getText().trim();
 		}
 
-		char[] arrayOfChar = text.toCharArray();
+		char[] chars = text.toCharArray();
 
-		if (!flag && arrayOfChar.length == 0) {
+		if (!flag && chars.length == 0) {
 			return false;
 		}
 
-		for (char c : arrayOfChar) {
+		for (char c : chars) {
 			if (flag)
 				return (c & 1) != 0;
 
