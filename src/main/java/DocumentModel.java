@@ -26,7 +26,7 @@ public class DocumentModel implements ItemSource {
 		selected.setName(name);
 	}
 
-	public void addLabel(String name) {
+	public void addSubfolder(String name) {
 		int id = 0;
 		for (FolderNode f : allFolders()) {
 			id = Math.max(id, f.getId());

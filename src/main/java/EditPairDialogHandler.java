@@ -20,7 +20,7 @@ public class EditPairDialogHandler extends BaseEditor {
 			target.set(new ValueHolder(d.second));
 			model.rename(d.first);
 			if (d.checked) {
-				model.addLabel(d.second);
+				model.addSubfolder(d.second);
 			}
 			return true;
 		}

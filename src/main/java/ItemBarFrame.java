@@ -41,7 +41,7 @@ public class ItemBarFrame extends JFrame {
 			blocks.add(block);
 		}
 		setContentPane(blocks);
-		refreshCells();
+		relabelKeys();
 		pack();
 	}
 
@@ -51,7 +51,7 @@ public class ItemBarFrame extends JFrame {
 	}
 
 	// labels the keys from the layout of the current level, or the first one
-	public void refreshCells() {
+	public void relabelKeys() {
 		for (ItemGroup group : loader.entries) {
 			ItemLayout layout = group.visibleItems.get(0);
 			for (ItemLayout candidate : group.visibleItems) {
@@ -113,7 +113,7 @@ public class ItemBarFrame extends JFrame {
 			ModifierState.setLevel(ModifierState.getLevel() ^ 4);
 			findShiftKey(false).setKeyState(42, false);
 		}
-		refreshCells();
+		relabelKeys();
 	}
 
 	// closing an open keyboard, by the menu or the close box, releases the modifiers as the menu's item does

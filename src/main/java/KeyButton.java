@@ -134,7 +134,7 @@ public class KeyButton extends JButton {
                     panel.showPopup(this);
                     break;
             }
-            panel.refreshCells();
+            panel.relabelKeys();
         } else if (isLatched()) {
             if (isSticky())
                 toggleKeyState(code, false);

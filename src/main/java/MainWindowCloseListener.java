@@ -2,11 +2,11 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 class MainWindowCloseListener extends WindowAdapter {
-	final Main owner;final DragSurface controller;MainWindowCloseListener(Main w, DragSurface c){owner = w; controller = c;}
+	final Main owner;final DragSurface surface;MainWindowCloseListener(Main w, DragSurface s){owner = w; surface = s;}
 	@Override
 	public void windowClosing(WindowEvent e) {
-		controller.close();
-		owner.surfaces.remove(controller);
-		owner.getSurfaceState(controller).setState(0);
+		surface.close();
+		owner.surfaces.remove(surface);
+		owner.getSurfaceState(surface).setState(0);
 	}
 }
