@@ -9,7 +9,7 @@ public class WindowsSessionBackend extends BuildFlags {
     private static Main main;
     private static boolean pathsReady = false;
     private static String cachedBase = null;
-    private static String userFolder = null;
+    private static String separator = null;
     private static String osLabel = decodeString(decodeChars("\037VUpr=V"));
 
     public static int osKind =3 ;
@@ -183,9 +183,9 @@ public class WindowsSessionBackend extends BuildFlags {
 
         if (pathsReady) {
             return (System.getProperty(texts[2])
-                    + getCachedProperty() + texts[1] + getCachedProperty()
-                    + texts[3] + getCachedProperty() + texts[4]
-                    + getCachedProperty());
+                    + getSeparator() + texts[1] + getSeparator()
+                    + texts[3] + getSeparator() + texts[4]
+                    + getSeparator());
         }
 
         String path = System.getProperty(texts[2]);
@@ -197,7 +197,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[1];
+            path = path + getSeparator() + texts[1];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -206,7 +206,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[3];
+            path = path + getSeparator() + texts[3];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -215,7 +215,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[4];
+            path = path + getSeparator() + texts[4];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -229,7 +229,7 @@ public class WindowsSessionBackend extends BuildFlags {
 
         pathsReady = exists;
 
-        return (path + getCachedProperty());
+        return (path + getSeparator());
     }
 
     private String buildExtendedPath() {
@@ -238,11 +238,11 @@ public class WindowsSessionBackend extends BuildFlags {
         if (pathsReady) {
             StringBuilder sb = new StringBuilder();
 
-            sb.append(System.getProperty(texts[2])).append(getCachedProperty())
-                    .append(texts[6]).append(getCachedProperty())
-                    .append(texts[5]).append(getCachedProperty())
-                    .append(texts[3]).append(getCachedProperty())
-                    .append(texts[7]).append(getCachedProperty());
+            sb.append(System.getProperty(texts[2])).append(getSeparator())
+                    .append(texts[6]).append(getSeparator())
+                    .append(texts[5]).append(getSeparator())
+                    .append(texts[3]).append(getSeparator())
+                    .append(texts[7]).append(getSeparator());
 
             return (sb.toString());
         }
@@ -256,7 +256,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[6];
+            path = path + getSeparator() + texts[6];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -265,7 +265,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[5];
+            path = path + getSeparator() + texts[5];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -274,7 +274,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[3];
+            path = path + getSeparator() + texts[3];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -283,7 +283,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 dir.mkdirs();
             }
-            path = path + getCachedProperty() + texts[7];
+            path = path + getSeparator() + texts[7];
             dir = new File(path);
             exists = dir.exists();
         }
@@ -297,15 +297,15 @@ public class WindowsSessionBackend extends BuildFlags {
 
         pathsReady = exists;
 
-        return (path + getCachedProperty());
+        return (path + getSeparator());
     }
 
     private String buildEnvPath() {
         int flag = BuildFlags.flag;
 
         if (pathsReady) {
-            return (System.getenv(texts[16]) + getCachedProperty()
-                    + texts[15] + getCachedProperty());
+            return (System.getenv(texts[16]) + getSeparator()
+                    + texts[15] + getSeparator());
         }
 
         String path = System.getenv(texts[16]);
@@ -317,7 +317,7 @@ public class WindowsSessionBackend extends BuildFlags {
             if (!exists) {
                 ff.mkdirs();
             }
-            path = path + getCachedProperty() + texts[15];
+            path = path + getSeparator() + texts[15];
             ff = new File(path);
             exists = ff.exists();
         }
@@ -331,7 +331,7 @@ public class WindowsSessionBackend extends BuildFlags {
 
         pathsReady = exists;
 
-        return (path + getCachedProperty());
+        return (path + getSeparator());
     }
 
     @Override
@@ -489,16 +489,16 @@ public class WindowsSessionBackend extends BuildFlags {
 
     }
 
-    private static String getCachedProperty() {
+    private static String getSeparator() {
         int flag = BuildFlags.flag;
-        String value = userFolder;
+        String value = separator;
 
         if (flag == 0) {
             if (value == null) {
-                userFolder = System.getProperty(texts[17]);
+                separator = System.getProperty(texts[17]);
 
             }
-            value = userFolder;
+            value = separator;
         }
 
         return (value);
